@@ -1,0 +1,26 @@
+package com.garlefen.future.app.feature.home.index.viewholder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.garlefen.future.app.feature.home.index.entity.AbstractBaseEntity;
+
+/**
+ * 自定义抽象的基础holder
+ */
+
+public abstract class AbstractBaseViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * 初始化
+     */
+    public AbstractBaseViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * 绑定holder数据
+     *
+     * @param entity 基础entity
+     */
+    public abstract void bind(AbstractBaseEntity entity);
+}

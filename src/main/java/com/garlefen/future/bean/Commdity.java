@@ -1,0 +1,5 @@
+package com.garlefen.future.bean;
+
+public class Commdity  {
+
+}
