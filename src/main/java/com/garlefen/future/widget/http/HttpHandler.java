@@ -82,7 +82,7 @@ public class HttpHandler extends Handler {
                     mHttpCallback.onload(obj);
                 }
                 if (mRequestCallback != null) {
-                    String str = ((ResponseData) msg.obj).mData;
+                    Object str = ((ResponseData) msg.obj).mData;
                     ResponseData data = ((ResponseData) msg.obj);
                     if (HttpRunnable.checkLoginExpired(data.mJSONObject)) {
                         removeMessages(3);

@@ -118,12 +118,12 @@ public class HttpPool {
         mPostExecutor.execute(httpRunnable);
     }
 
-    public static ArrayList<NameValuePair> makePostParams(HashMap<String, Object> params) {
+    public static ArrayList<NameValuePair> makePostParams(Map<String, ?> params) {
         ArrayList<NameValuePair> pairList = new ArrayList<NameValuePair>();
 
         Iterator<?> itr = params.entrySet().iterator();
         while (itr.hasNext()) {
-            Map.Entry<String, Object> entry = (Map.Entry<String, Object>)itr.next();
+            Map.Entry<String, ?> entry = (Map.Entry<String, ?>)itr.next();
             String key = entry.getKey();
             String value = String.valueOf(entry.getValue());
             if (TextUtils.isEmpty(key)) continue;

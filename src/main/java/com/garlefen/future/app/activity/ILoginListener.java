@@ -1,0 +1,8 @@
+package com.garlefen.future.app.activity;
+
+public interface ILoginListener {
+
+    void onSuccess();
+
+    void onCancel();
+}

@@ -1,0 +1,86 @@
+package com.garlefen.future.bean;
+
+import com.garlefen.future.app.base.Entity;
+import com.garlefen.future.http.PublicResult;
+
+import java.util.List;
+
+public class ChatListModel extends PublicResult {
+
+    private List<InfoBean> info;
+
+    public List<InfoBean> getInfo() {
+        return info;
+    }
+
+    public void setInfo(List<InfoBean> info) {
+        this.info = info;
+    }
+
+    public static class InfoBean extends Entity {
+
+        private String s_id;
+        private String u_id;
+        private String s_name;
+        private String s_image;
+        private String s_unread;
+        private String s_content;
+        private String s_times;
+
+        public String getS_id() {
+            return s_id;
+        }
+
+        public void setS_id(String s_id) {
+            this.s_id = s_id;
+        }
+
+        public String getU_id() {
+            return u_id;
+        }
+
+        public void setU_id(String u_id) {
+            this.u_id = u_id;
+        }
+
+        public String getS_name() {
+            return s_name;
+        }
+
+        public void setS_name(String s_name) {
+            this.s_name = s_name;
+        }
+
+        public String getS_image() {
+            return s_image;
+        }
+
+        public void setS_image(String s_image) {
+            this.s_image = s_image;
+        }
+
+        public String getS_unread() {
+            return s_unread;
+        }
+
+        public void setS_unread(String s_unread) {
+            this.s_unread = s_unread;
+        }
+
+        public String getS_content() {
+            return s_content;
+        }
+
+        public void setS_content(String s_content) {
+            this.s_content = s_content;
+        }
+
+        public String getS_times() {
+            return s_times;
+        }
+
+        public void setS_times(String s_times) {
+            this.s_times = s_times;
+        }
+    }
+}

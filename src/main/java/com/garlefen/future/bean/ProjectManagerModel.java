@@ -1,0 +1,50 @@
+package com.garlefen.future.bean;
+
+import com.garlefen.future.http.PublicResult;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ProjectManagerModel extends PublicResult {
+
+    private List<InfoBean> info;
+
+    public List<InfoBean> getInfo() {
+        return info;
+    }
+
+    public void setInfo(List<InfoBean> info) {
+        this.info = info;
+    }
+
+    public static class InfoBean implements Serializable {
+
+        private String cd_id;
+        private String cd_name;
+        private String cd_price;
+
+        public String getCd_id() {
+            return cd_id;
+        }
+
+        public void setCd_id(String cd_id) {
+            this.cd_id = cd_id;
+        }
+
+        public String getCd_name() {
+            return cd_name;
+        }
+
+        public void setCd_name(String cd_name) {
+            this.cd_name = cd_name;
+        }
+
+        public String getCd_price() {
+            return cd_price;
+        }
+
+        public void setCd_price(String cd_price) {
+            this.cd_price = cd_price;
+        }
+    }
+}

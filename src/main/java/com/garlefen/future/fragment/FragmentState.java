@@ -1,0 +1,6 @@
+package com.garlefen.future.fragment;
+
+public interface FragmentState {
+
+    void onFragmentPause();
+}
