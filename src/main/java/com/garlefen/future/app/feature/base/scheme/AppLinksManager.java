@@ -14,7 +14,7 @@ public class AppLinksManager {
         }
         String pre = pathSegments.get(0);
         String end = pathSegments.get(pathSegments.size() - 1);
-        return "";
+        return uri.toString();
     }
 
 }
