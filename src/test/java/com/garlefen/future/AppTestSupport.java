@@ -96,7 +96,7 @@ public final class AppTestSupport {
     private static boolean clientBusy() {
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             String n = e.getKey().getName();
-            boolean worker = n.matches("\\w+-pool-\\d+-thread-\\d+") || n.startsWith("glide-")
+            boolean worker = n.matches("\\w+-pool-\\d+-thread-\\d+") || n.startsWith("glide-") || n.startsWith("OkGo")
                     || (n.startsWith("OkHttp ") && !n.equals("OkHttp ConnectionPool"));
             if (!worker || e.getKey() == Thread.currentThread() || !e.getKey().isAlive()) continue;
             boolean waiting = false;
