@@ -53,6 +53,12 @@ import org.json.JSONObject;
 
 public class PublishArchivesActivity extends BaseActivity implements RequestCallback {
 
+    public interface CallBack {
+        void onDeleteClick(String pId);
+
+        void onEditorClick();
+    }
+
     @Bind(R.id.llFaceView)
     LinearLayout llFaceView;
     @Bind(R.id.circleOne)
