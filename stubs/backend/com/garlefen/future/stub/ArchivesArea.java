@@ -30,6 +30,7 @@ final class ArchivesArea implements Area {
             if ("1".equals(c.p("state_to"))) {
                 Map<String, Object> from = customers.get(c.p("u_id"), "客户不存在");
                 customers.get(c.need("to_uid", "请选择会员"), "会员不存在");
+                if (c.p("to_uid").equals(c.p("u_id"))) throw new Fail("不能归档到自己");
                 for (Map<String, Object> r : c.backend().table(HAIR_FILE).where("u_id", from.get("u_id"))) {
                     r.put("u_id", c.p("to_uid"));
                 }
