@@ -188,6 +188,7 @@ public class EditBrandActivity extends BaseActivity implements RequestCallback {
                 BrandListBean brandListBean = new Gson().fromJson(json, BrandListBean.class);
                 if (brandListBean == null) return;
                 List<BrandListBean.InfoBean> infoBeen = brandListBean.getInfo();
+                brandListAdapter.clear();
                 if (infoBeen == null || infoBeen.isEmpty()) return;
                 infoBeen.remove(0);//去掉第一项
                 if (infoBeen.size() <= 0) return;

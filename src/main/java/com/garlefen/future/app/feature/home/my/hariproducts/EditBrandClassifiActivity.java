@@ -111,6 +111,11 @@ public class EditBrandClassifiActivity extends BaseActivity implements RequestCa
         });
         RxView.clicks(tvCreateBrand).subscribe(o -> {
             if (infoBrandList != null && infoBrandList.size() != 0) {
+                title.setText("新建类型");
+                classifiId = "";
+                pp_id = "";
+                tvBrandName.setText("");
+                name.setText("");
                 editorView.setVisibility(View.VISIBLE);
             } else {
                 new MessageDialogBuilder(this).setMessage("新建分类需要提前添加品牌，是否前去新建品牌？")
@@ -149,15 +154,6 @@ public class EditBrandClassifiActivity extends BaseActivity implements RequestCa
         });
 
         RxView.clicks(editorView).subscribe(o->editorView.setVisibility(View.GONE));
-
-        RxView.clicks(tvCreateBrand).subscribe(o->{
-            title.setText("新建类型");
-            classifiId = "";
-            pp_id = "";
-            tvBrandName.setText("");
-            name.setText("");
-            editorView.setVisibility(View.VISIBLE);
-        });
     }
 
     private void closeInputMethod() {
@@ -279,6 +275,7 @@ public class EditBrandClassifiActivity extends BaseActivity implements RequestCa
                 }
 
                 List<EditBrandClassifiBean.InfoBean> editBrandClassifiList = editBrandClassifiBean.getInfo();
+                brandClassifiListAdapter.clear();
                 if (editBrandClassifiList != null && !editBrandClassifiList.isEmpty()) {
                     editBrandClassifiList.remove(0);
                 }

@@ -221,7 +221,7 @@ public class GoodAddEditActivity extends BaseActivity implements RequestCallback
                 })
                 .afterFilterVisibility(false)
                 .widget(AlbumWidgetUtil.getLightUI(this, "选择图片"))
-                .onResult((requestCode, result) -> {
+                .onResult(result -> {
                     if (result != null && result.size() > 0) {
                         //删除原来的图片
                         UploadHelper.deleteSingleFile(deleteImage);
@@ -308,7 +308,7 @@ public class GoodAddEditActivity extends BaseActivity implements RequestCallback
                     return;
                 }
                 if (result1.result.equals("succ")) {
-                    if (!TextUtils.isEmpty(imageFaceUrlAliYun)) {
+                    if (!TextUtils.isEmpty(imageFaceUrlAliYun) && cDeleteImageUrl != null) {
                         UploadHelper.deleteSingleFile(cDeleteImageUrl);
                     }
                     TUtils.showToast(this, "保存成功");

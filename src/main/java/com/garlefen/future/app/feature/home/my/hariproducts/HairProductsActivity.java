@@ -237,7 +237,7 @@ public class HairProductsActivity extends BaseActivity implements RequestCallbac
                 }
             });
 
-            recyclerview.setOnLoadMoreListener(new OnLoadMoreListener() {
+            recyclerViewContent.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     if(isRefresh){
@@ -431,7 +431,7 @@ public class HairProductsActivity extends BaseActivity implements RequestCallbac
     private void swipNo(){
         if (swipeRefreshLayout != null&&recyclerview!=null) {
             swipeRefreshLayout.setRefreshing(false);
-            recyclerview.refreshComplete(page);
+            recyclerViewContent.refreshComplete(page);
         }
     }
 
