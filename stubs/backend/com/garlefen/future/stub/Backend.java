@@ -44,6 +44,7 @@ public final class Backend {
     static final Area[] AREAS = {
             new AccountArea(),
             new ArchivesArea(),
+            new ProductsArea(),
     };
 
     /** The hosts whose "/api.php/..." paths are routes (ServerDao, ApiConstant, ApiConstant.API_APPNEW_*). */
