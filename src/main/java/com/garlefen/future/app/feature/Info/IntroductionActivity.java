@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.garlefen.future.R;
-import com.garlefen.future.app.adapter.ImagesAdapter;
 import com.garlefen.future.app.base.BaseActivity;
 import com.garlefen.future.app.base.preference.Preference;
 import com.garlefen.future.app.entity.UserEntity;
@@ -65,7 +64,6 @@ public class IntroductionActivity extends BaseActivity implements RequestCallbac
     private String content;
     private String image;
     private StringBuffer stringBuffer;
-    ImagesAdapter imagesAdapter;
 
     @Override
     protected int getLayoutResource() {
@@ -208,7 +206,7 @@ public class IntroductionActivity extends BaseActivity implements RequestCallbac
                         AlbumWidgetUtil.getLightUI(this, "选择图片"))
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         if(result == null || result.size() <= 0)
                             return;
                         IntroductionActivity.this.result = result;

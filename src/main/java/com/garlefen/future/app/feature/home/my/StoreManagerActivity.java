@@ -215,7 +215,7 @@ public class StoreManagerActivity extends BaseActivity implements RequestCallbac
 				.onResult(
 						new Action<ArrayList<AlbumFile>>() {
 							@Override
-							public void onAction(int requestCode, ArrayList<AlbumFile> _result) {
+							public void onAction(ArrayList<AlbumFile> _result) {
 								if (_result != null && _result.size() > 0) {
 									result = _result;
 									uploadImage(0);
