@@ -59,6 +59,8 @@ public class StoreManagerActivityTest {
         store.findViewById(R.id.storeLocation).performClick();
         Intent map = shadowOf(store).getNextStartedActivity();
         LocalMapActivity picker = Robolectric.buildActivity(LocalMapActivity.class, map).setup().get();
+        picker.findViewById(R.id.tvSearch).performClick();
+        assertEquals("请输入地点关键字", ShadowToast.getTextOfLatestToast());
         RecyclerView list = picker.findViewById(R.id.recycler);
         picker.poiItems.add(new PoiItem("B0001", new LatLonPoint(30.27, 120.15), "西湖店", "杭州市文三路1号"));
         list.getAdapter().notifyDataSetChanged();
