@@ -45,6 +45,8 @@ public final class Backend {
             new AccountArea(),
             new ArchivesArea(),
             new ProductsArea(),
+            new UploadArea(),
+            new ProfileArea(),
     };
 
     /** The hosts whose "/api.php/..." paths are routes (ServerDao, ApiConstant, ApiConstant.API_APPNEW_*). */
