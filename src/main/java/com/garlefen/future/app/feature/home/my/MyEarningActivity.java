@@ -321,7 +321,7 @@ public class MyEarningActivity extends BaseActivity implements DatePickerControl
                 if (pro == null) return;
                 List<ProListBean.InfoBean> infoBeans = pro.getInfo();
                 if (infoBeans == null || infoBeans.size() <= 0) {
-                    proListAdapter.clear();
+                    if (page == 1) proListAdapter.clear();
                     proListAdapter.notifyDataSetChanged();
                     TUtils.showToast(this, "暂无数据");
                     return;
