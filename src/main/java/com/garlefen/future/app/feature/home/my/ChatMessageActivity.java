@@ -158,7 +158,7 @@ public class ChatMessageActivity extends BaseActivity implements RequestCallback
                         .filterMimeType(list -> list.contains("gif"))
                         .afterFilterVisibility(false)
                         .widget(AlbumWidgetUtil.getLightUI(ChatMessageActivity.this, "选择图片"))
-                        .onResult((requestCode, result) -> {
+                        .onResult(result -> {
                             if (result != null && result.size() > 0) {
                                 AlbumFile albumFile = result.get(0);
                                 String path = albumFile.getPath();
@@ -173,7 +173,7 @@ public class ChatMessageActivity extends BaseActivity implements RequestCallback
             public void sendPhoto() {
                 Album.camera(ChatMessageActivity.this)
                         .image()
-                        .onResult((requestCode, result) -> {
+                        .onResult(result -> {
                             if (!TextUtils.isEmpty(result)) {
                                 System.out.println("ChatMessageActivity: 拍照" + result);
                                 //上传图片
