@@ -47,6 +47,7 @@ public final class Backend {
             new ProductsArea(),
             new UploadArea(),
             new ProfileArea(),
+            new MyArea(),
     };
 
     /** The hosts whose "/api.php/..." paths are routes (ServerDao, ApiConstant, ApiConstant.API_APPNEW_*). */
