@@ -243,6 +243,7 @@ public class EquimentBuyFragment extends Fragment implements RequestCallback {
                 toRefreshData();
                 break;
             case 9:
+                if (!getUserVisibleHint()) break;//只由当前页（扫码的那一页）绑定
                 BandingBean addCodeBean = (BandingBean) messageEvent.data;
                 serverDao.addCodeNew(2, UserEntity.get().uid, addCodeBean.getMac_id(),
                         e_id, addCodeBean.getName(), this);

@@ -232,6 +232,7 @@ public class EquimentLeaseFragment extends Fragment implements RequestCallback{
                 toRefreshData();
                 break;
             case 9://绑定扫码得到的设备
+                if (!getUserVisibleHint()) break;//只由当前页（扫码的那一页）绑定
                 BandingBean bandingBean = (BandingBean) messageEvent.data;
                 serverDao.addCodeNew(2, UserEntity.get().uid, bandingBean.getMac_id(), e_id,bandingBean.getName(), this);
                 break;

@@ -1,5 +1,6 @@
 package com.garlefen.future.app.feature.Info;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -65,6 +66,10 @@ public class EquimentListActivity extends BaseActivity {
     @Bind(R.id.editor_view)
     LinearLayout editorView;
     private String scanResult;//扫码返回的结果
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, EquimentListActivity.class));
+    }
 
     @Override
     protected int getLayoutResource() {

@@ -276,7 +276,7 @@ public class MyClubActivity extends BaseActivity implements RequestCallback {
     }
 
     private void sheBeiList() {
-        EquipmentActivity.start(this);
+        EquimentListActivity.start(this);
     }
 
     private void deleteQuitClub(int type, String userId) {
