@@ -306,7 +306,7 @@ public class EquimentDetailActivity extends BaseActivity implements RequestCallb
                 req.packageValue = "Sign=WXPay";
                 req.sign = infoBean1.getSign();
                 req.extData = "ext data"; // optional
-                msgApi.sendReq(req);
+                if (!msgApi.sendReq(req)) TUtils.showToast(EquimentDetailActivity.this, "支付失败");//未安装微信等，调起失败
 
                 break;
             case 4:
