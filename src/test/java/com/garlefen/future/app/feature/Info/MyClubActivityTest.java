@@ -163,7 +163,7 @@ public class MyClubActivityTest {
     }
 
     @Test
-    public void aMemberSeesTheClubAndQuits() {
+    public void aMemberSeesTheClubOpensTheDevicesAndQuits() {
         String clubId = createClub("13900000123", "美发沙龙");
         join("13900000124", clubId);
         approveFirst("13900000123");
@@ -172,6 +172,8 @@ public class MyClubActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.myClub).getVisibility());
         assertEquals("Club：美发沙龙", text(a.getWindow().getDecorView(), R.id.tvMyClubName));
         assertEquals("店长：13900000123", text(a.getWindow().getDecorView(), R.id.tvMyManager));
+        a.findViewById(R.id.tvRight).performClick();
+        assertEquals(EquimentListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.quitClub).performClick();
         confirm();
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
