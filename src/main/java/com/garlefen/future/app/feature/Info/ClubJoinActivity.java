@@ -115,6 +115,7 @@ public class ClubJoinActivity extends BaseActivity implements RequestCallback {
     public void onFail(int requestType, PublicResult result) {
         switch (requestType) {
             case 1:
+            case 2:
                 TUtils.showToast(this, result.toString());
                 break;
         }

@@ -214,6 +214,6 @@ public class ManagmentClubActivity extends BaseActivity implements RequestCallba
 
     @Override
     public void onFail(int actionId, PublicResult publicResult) {
-
+        TUtils.showToast(this, publicResult.msg);
     }
 }

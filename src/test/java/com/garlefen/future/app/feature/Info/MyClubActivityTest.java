@@ -144,6 +144,8 @@ public class MyClubActivityTest {
         AppTestSupport.idle();
         assertEquals("申请成功，请等待店长同意", ShadowToast.getTextOfLatestToast());
         assertTrue(j.isFinishing());
+        join("13900000122", clubId);
+        assertEquals("已申请，请等待店长同意", ShadowToast.getTextOfLatestToast());
 
         MyClubActivity m = myClub("13900000121");
         RecyclerView rv = m.findViewById(R.id.rlClubMembers);
@@ -182,10 +184,12 @@ public class MyClubActivityTest {
     }
 
     @Test
-    public void transfersTheManagerRole() {
+    public void transfersTheManagerRoleToAnApprovedMemberOnly() {
         String clubId = createClub("13900000125", "造型Club");
         join("13900000126", clubId);
-        MyClubActivity m = approveFirst("13900000125");
+        approveFirst("13900000125");
+        join("13900000127", clubId);
+        MyClubActivity m = myClub("13900000125");
 
         m.findViewById(R.id.ivRight).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -199,8 +203,17 @@ public class MyClubActivityTest {
         AppTestSupport.idle();
         Dialog d = ShadowDialog.getLatestDialog();
         RecyclerView rv = d.findViewById(R.id.recycler);
-        assertEquals(1, rv.getAdapter().getItemCount());
-        rv.getChildAt(0).performClick();
+        assertEquals(2, rv.getAdapter().getItemCount());
+        rv.getChildAt(1).performClick();
+        d.findViewById(R.id.tvComplete).performClick();
+        t.findViewById(R.id.save).performClick();
+        AppTestSupport.idle();
+        assertEquals("该成员还未通过审核", ShadowToast.getTextOfLatestToast());
+
+        t.findViewById(R.id.tvTransfer).performClick();
+        AppTestSupport.idle();
+        d = ShadowDialog.getLatestDialog();
+        ((RecyclerView) d.findViewById(R.id.recycler)).getChildAt(0).performClick();
         d.findViewById(R.id.tvComplete).performClick();
         t.findViewById(R.id.save).performClick();
         AppTestSupport.idle();
