@@ -1,5 +1,6 @@
 package com.garlefen.future.app.feature.Info;
 
+import static com.garlefen.future.app.feature.Info.MyClubActivityTest.assertToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -100,7 +101,7 @@ public class EquimentDetailActivityTest {
 
         a.findViewById(R.id.tvUnBand).performClick();
         AppTestSupport.idle();
-        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertToast("解绑成功");
         assertTrue(a.isFinishing());
         assertEquals("", device.get("mac_id"));
     }
@@ -113,12 +114,12 @@ public class EquimentDetailActivityTest {
         assertEquals(1, orders().size());
         assertEquals("99", orders().get(0).get("order_price"));
         assertTrue(b.requests().get(b.requests().size() - 1).endsWith("/Wx/index"));
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertToast("支付失败");
         assertNull(shadowOf(a).getNextStartedActivity());
 
         ShadowToast.reset();
         open(WXPayEntryActivity.class, fromWeChat(-1));
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertToast("支付失败");
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("0", orders().get(0).get("state"));
 
@@ -137,10 +138,7 @@ public class EquimentDetailActivityTest {
         AppTestSupport.idle();
         assertEquals("1", orders().get(0).get("pay_type"));
         assertTrue(b.requests().get(b.requests().size() - 1).endsWith("/Alipay/index"));
-        for (int i = 0; i < 100 && !"支付失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            AppTestSupport.idle();
-        }
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertToast("支付失败");
         assertEquals("0", orders().get(0).get("state"));
     }
 

@@ -1,5 +1,6 @@
 package com.garlefen.future.app.feature.Info;
 
+import static com.garlefen.future.app.feature.Info.MyClubActivityTest.assertToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,12 +107,12 @@ public class EquimentListActivityTest {
         scan(a, lease, "MAC-110");
         assertEquals(View.VISIBLE, a.findViewById(R.id.editor_view).getVisibility());
         a.findViewById(R.id.sure_btn).performClick();
-        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        assertToast("请输入名称");
         ((EditText) a.findViewById(R.id.name)).setText("一号店植发仪");
         a.findViewById(R.id.sure_btn).performClick();
         AppTestSupport.idle();
 
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertToast("绑定成功");
         assertEquals(1, posts() - before);
         TextView mac = lease.getChildAt(0).findViewById(R.id.tvMacId);
         assertEquals("设备ID：MAC-110", mac.getText().toString());
@@ -130,7 +131,7 @@ public class EquimentListActivityTest {
         a.findViewById(R.id.sure_btn).performClick();
         AppTestSupport.idle();
 
-        assertEquals("无效的设备二维码", ShadowToast.getTextOfLatestToast());
+        assertToast("无效的设备二维码");
         assertTrue(((TextView) buy.getChildAt(0).findViewById(R.id.tvMacId)).getText().toString().startsWith("未绑定"));
     }
 }

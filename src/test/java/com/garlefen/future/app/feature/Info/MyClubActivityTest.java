@@ -123,12 +123,12 @@ public class MyClubActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.rlCreateClub).getVisibility());
         a.findViewById(R.id.createClub).performClick();
         a.findViewById(R.id.createClub).performClick();
-        assertEquals("请输入沙龙名字", ShadowToast.getTextOfLatestToast());
+        assertToast("请输入沙龙名字");
 
         ((EditText) a.findViewById(R.id.etClubName)).setText("剪艺");
         a.findViewById(R.id.createClub).performClick();
         AppTestSupport.idle();
-        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertToast("创建成功");
         assertEquals(View.GONE, a.findViewById(R.id.rlCreateClub).getVisibility());
         assertEquals("Club：剪艺", text(a.getWindow().getDecorView(), R.id.tvClubName));
         assertEquals("剪艺Club", text(a.getWindow().getDecorView(), R.id.header_title));
@@ -142,10 +142,10 @@ public class MyClubActivityTest {
         assertEquals("店长：13900000121", text(j.getWindow().getDecorView(), R.id.tvManager));
         j.findViewById(R.id.save).performClick();
         AppTestSupport.idle();
-        assertEquals("申请成功，请等待店长同意", ShadowToast.getTextOfLatestToast());
+        assertToast("申请成功，请等待店长同意");
         assertTrue(j.isFinishing());
         join("13900000122", clubId);
-        assertEquals("已申请，请等待店长同意", ShadowToast.getTextOfLatestToast());
+        assertToast("已申请，请等待店长同意");
 
         MyClubActivity m = myClub("13900000121");
         RecyclerView rv = m.findViewById(R.id.rlClubMembers);
@@ -159,7 +159,7 @@ public class MyClubActivityTest {
 
         rv.getChildAt(0).findViewById(R.id.tvStates).performClick();
         confirm();
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertToast("删除成功");
         assertEquals(0, rv.getAdapter().getItemCount());
         assertEquals("0", b.userByMobile("13900000122").get("club_id"));
     }
@@ -178,7 +178,7 @@ public class MyClubActivityTest {
         assertEquals(EquimentListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.quitClub).performClick();
         confirm();
-        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        assertToast("退出成功");
         assertTrue(a.isFinishing());
         assertEquals("0", b.userByMobile("13900000124").get("club_id"));
     }
@@ -197,7 +197,7 @@ public class MyClubActivityTest {
         ManagmentClubActivity t = open(ManagmentClubActivity.class, shadowOf(m).getNextStartedActivity());
         assertEquals("店长：13900000125", text(t.getWindow().getDecorView(), R.id.tvManager));
         t.findViewById(R.id.save).performClick();
-        assertEquals("请选择转让的成员", ShadowToast.getTextOfLatestToast());
+        assertToast("请选择转让的成员");
 
         t.findViewById(R.id.tvTransfer).performClick();
         AppTestSupport.idle();
@@ -208,7 +208,7 @@ public class MyClubActivityTest {
         d.findViewById(R.id.tvComplete).performClick();
         t.findViewById(R.id.save).performClick();
         AppTestSupport.idle();
-        assertEquals("该成员还未通过审核", ShadowToast.getTextOfLatestToast());
+        assertToast("该成员还未通过审核");
 
         t.findViewById(R.id.tvTransfer).performClick();
         AppTestSupport.idle();
@@ -218,10 +218,16 @@ public class MyClubActivityTest {
         t.findViewById(R.id.save).performClick();
         AppTestSupport.idle();
 
-        assertEquals("转让成功", ShadowToast.getTextOfLatestToast());
+        assertToast("转让成功");
         assertTrue(t.isFinishing());
         assertTrue(m.isFinishing());
         assertEquals("2", b.userByMobile("13900000126").get("identity"));
         assertEquals("1", b.userByMobile("13900000125").get("identity"));
+    }
+
+    /** The toast the user sees, once the answer it waits for has come (the stand-in may still be busy). */
+    static void assertToast(String expected) {
+        for (int i = 0; i < 40 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) AppTestSupport.idle();
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 }
