@@ -48,6 +48,7 @@ public final class Backend {
             new UploadArea(),
             new ProfileArea(),
             new MyArea(),
+            new ClubArea(),
     };
 
     /** The hosts whose "/api.php/..." paths are routes (ServerDao, ApiConstant, ApiConstant.API_APPNEW_*). */
