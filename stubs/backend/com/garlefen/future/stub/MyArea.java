@@ -4,7 +4,6 @@ package com.garlefen.future.stub;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -93,17 +92,6 @@ final class MyArea implements Area {
             c.backend().table(SMS).add(Backend.row("s_id", chat.get("s_id"), "from", me, "sms_types", types,
                     "sms_content", content, "times", String.valueOf(System.currentTimeMillis() / 1000)));
             return Backend.ok("发送成功", null);
-        });
-
-        b.route("datastem/imageuploadbase", c -> {
-            String image = c.need("image", "请选择图片");
-            byte[] bytes;
-            try {
-                bytes = Base64.getMimeDecoder().decode(image);
-            } catch (IllegalArgumentException e) {
-                throw new Fail("图片格式错误");
-            }
-            return Backend.row("image", c.backend().storeImage(bytes, "jpg"));
         });
 
         // ---- earnings and withdrawals
