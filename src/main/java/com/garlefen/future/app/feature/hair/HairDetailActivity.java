@@ -2,6 +2,7 @@ package com.garlefen.future.app.feature.hair;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -51,6 +52,7 @@ public class HairDetailActivity extends Activity {
     private void initView() {
         tvShare = (TextView) findViewById(R.id.tv_share_bt);
         rvContent = (RecyclerView) findViewById(R.id.rv_content);
+        rvContent.setLayoutManager(new LinearLayoutManager(this));
         adapter = new HairDetailAdapter(this);
         rvContent.setAdapter(adapter);
         i_id = getIntent().getStringExtra("i_id");

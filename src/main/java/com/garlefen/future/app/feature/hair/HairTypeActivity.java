@@ -304,7 +304,7 @@ public class HairTypeActivity extends Activity {
                             if ("succ".equals(jsonObject.optString("result"))) {
                                 TUtils.showToastSuccess(HairTypeActivity.this, "加入图库成功");
                             } else {
-                                TUtils.showToast(HairTypeActivity.this, jsonObject.optString("msg "));
+                                TUtils.showToast(HairTypeActivity.this, jsonObject.optString("msg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -144,7 +144,7 @@ public class FashEditAddActivity extends BaseActivity implements RequestCallback
                 .widget(AlbumWidgetUtil.getLightUI(this, "选择图片"))
                 .onResult(new com.yanzhenjie.album.Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void onAction(int requestCode, ArrayList<AlbumFile> result) {
+                    public void onAction(ArrayList<AlbumFile> result) {
                         if (result != null && result.size() > 0) {
                             UploadHelper.deleteSingleFile(deleteImage);
                             FashEditAddActivity.this.result = result;

@@ -195,7 +195,7 @@ public class FashionAddImageActivity extends BaseActivity implements RequestCall
                 .widget(AlbumWidgetUtil.getLightUI(this, "选择图片"))
                 .onResult(new com.yanzhenjie.album.Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void onAction(int requestCode, ArrayList<AlbumFile> result) {
+                    public void onAction(ArrayList<AlbumFile> result) {
                         if (result != null && result.size() > 0) {
                             UploadHelper.deleteSingleFile(deleteImage);
                             FashionAddImageActivity.this.result = result;

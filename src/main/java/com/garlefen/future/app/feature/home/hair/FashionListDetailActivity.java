@@ -137,7 +137,7 @@ public class FashionListDetailActivity extends BaseActivity implements RequestCa
                     new MessageDialogBuilder(this).setMessage("是否确认删除图片？").setTvCancle("再想想")
                             .setTvSure("删除").setSureListener(sureView -> {
                         String image = infoBean.getImage();
-                        deleteImagePath = image.replace("http://image-storage.example/", "");
+                        deleteImagePath = image.replace("http://images.example/", "");
                         deleteImagePosition = position;
                         deleteFashion(infoBean.getC_id());
                     }).show();

@@ -112,7 +112,7 @@ public class FashionManagerActivity extends BaseActivity implements RequestCallb
                                 .setSureListener(view1 -> {
                                     String cc_image = team.getCc_image();
                                     // keep only the object key after the storage host
-                                    deleteImagePath = cc_image.replace("http://fashion-images.example/", "");
+                                    deleteImagePath = cc_image.replace("http://images.example/", "");
                                     deleteImagePosition = position;
                                     deleteFashion(team.getCc_id());
                                 })
@@ -174,8 +174,7 @@ public class FashionManagerActivity extends BaseActivity implements RequestCallb
                 @Override
                 public void onLoadMore() {
                     if (isRefresh) return;
-                    page++;
-                    getClubMembersData();
+                    recyclerview.refreshComplete(page);
                 }
             });
         }

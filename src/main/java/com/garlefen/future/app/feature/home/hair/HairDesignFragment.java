@@ -99,13 +99,13 @@ public class HairDesignFragment extends Fragment {
                 public void onClick(View view) {
                     switch(view.getId()) {
                         case R.id.iv_face_small:
-                            faceSizeIntent.putExtra("fatthin", "1");
+                            faceSizeIntent.putExtra("fatthin", 1);
                             break;
                         case R.id.iv_face_suitable:
-                            faceSizeIntent.putExtra("fatthin", "2");
+                            faceSizeIntent.putExtra("fatthin", 2);
                             break;
                         case R.id.iv_face_big:
-                            faceSizeIntent.putExtra("fatthin", "3");
+                            faceSizeIntent.putExtra("fatthin", 3);
                             break;
                     }
                     startActivity(faceSizeIntent);
@@ -255,8 +255,8 @@ public class HairDesignFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    LinearLayout parent = (LinearLayout) tvHairTitle1.getParent();
-                    if (longHairList == null || longHairList.size() == 0)
+                    LinearLayout parent = (LinearLayout) tvFaceSizeTitle1.getParent();
+                    if (faceSizeList == null || faceSizeList.size() == 0)
                         parent.setVisibility(View.GONE);
                     else
                         parent.setVisibility(View.VISIBLE);
