@@ -43,6 +43,7 @@ public final class Backend {
     /** Every area of routes; each screen issue appends its own area here. */
     static final Area[] AREAS = {
             new AccountArea(),
+            new HairArea(),
     };
 
     /** The hosts whose "/api.php/..." paths are routes (ServerDao, ApiConstant, ApiConstant.API_APPNEW_*). */

@@ -15,9 +15,6 @@ import com.bumptech.glide.Glide;
 import com.garlefen.future.R;
 import com.garlefen.future.app.context.ApiConstant;
 import com.garlefen.future.app.entity.UserEntity;
-import com.garlefen.future.http.PublicResult;
-import com.garlefen.future.http.RequestCallback;
-import com.garlefen.future.http.ServerDao;
 import com.garlefen.future.utils.AlbumWidgetUtil;
 import com.garlefen.future.utils.TUtils;
 import com.garlefen.future.utils.UploadHelper;
@@ -106,35 +103,34 @@ public class AllImageAddActivity extends Activity implements View.OnClickListene
     }
 
     private void getDetail() {
-        new ServerDao(this).getImageDetail(1, mCId, new RequestCallback() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("i_id", mCId);
+        HttpPool.getInstance().submitPost(this, ApiConstant.getApiBase() + ApiConstant.API_IMAGE_SET_READ, HttpPool.makePostParams(params), new HttpCallback() {
             @Override
-            public void onSuccess(int requestCode, String response) {
-                try {
-                    JSONObject info = new JSONObject(response).optJSONObject("info");
-                    if (info == null) {
-                        return;
+            public void onload(JSONObject object) {
+                JSONObject info = object.optJSONObject("info");
+                if (!"succ".equals(object.optString("result")) || info == null) {
+                    TUtils.showToast(AllImageAddActivity.this, object.optString("msg"));
+                    return;
+                }
+                for (int i = 0; i < IMAGE_KEYS.length; i++) {
+                    mImages[i] = info.optString(IMAGE_KEYS[i]);
+                    if (!TextUtils.isEmpty(mImages[i])) {
+                        Glide.with(AllImageAddActivity.this).load(mImages[i]).into(mImageViews[i]);
                     }
-                    for (int i = 0; i < IMAGE_KEYS.length; i++) {
-                        mImages[i] = info.optString(IMAGE_KEYS[i]);
-                        if (!TextUtils.isEmpty(mImages[i])) {
-                            Glide.with(AllImageAddActivity.this).load(mImages[i]).into(mImageViews[i]);
-                        }
+                }
+                for (int i = 0; i < OPTION_KEYS.length; i++) {
+                    mOptions[i] = info.optString(OPTION_KEYS[i]);
+                    int option = TextUtils.isEmpty(mOptions[i]) ? 0 : Integer.parseInt(mOptions[i]);
+                    if (option > 0 && option <= OPTIONS.get(i).size()) {
+                        mOptionViews[i].setText(OPTIONS.get(i).get(option - 1));
                     }
-                    for (int i = 0; i < OPTION_KEYS.length; i++) {
-                        mOptions[i] = info.optString(OPTION_KEYS[i]);
-                        int option = TextUtils.isEmpty(mOptions[i]) ? 0 : Integer.parseInt(mOptions[i]);
-                        if (option > 0 && option <= OPTIONS.get(i).size()) {
-                            mOptionViews[i].setText(OPTIONS.get(i).get(option - 1));
-                        }
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
             }
 
             @Override
-            public void onFail(int requestCode, PublicResult result) {
-                TUtils.showToast(AllImageAddActivity.this, result.msg);
+            public void onFailed(String error) {
+                WToast.showToastMessage(error);
             }
         });
     }
