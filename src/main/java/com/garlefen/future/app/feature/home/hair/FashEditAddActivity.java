@@ -169,7 +169,7 @@ public class FashEditAddActivity extends BaseActivity implements RequestCallback
                     return;
                 }
                 if (publicResult.result.equals("succ")) {
-                    if (!TextUtils.isEmpty(imageFaceUrlAliYun)) {
+                    if (!TextUtils.isEmpty(imageFaceUrlAliYun) && ccDeleteImage != null) {
                         UploadHelper.deleteSingleFile(ccDeleteImage);
                     }
                     TUtils.showToast(FashEditAddActivity.this, "保存成功");

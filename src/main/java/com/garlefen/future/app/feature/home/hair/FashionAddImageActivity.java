@@ -258,7 +258,7 @@ public class FashionAddImageActivity extends BaseActivity implements RequestCall
                     return;
                 }
                 if (publicResult.result.equals("succ")) {
-                    if (!TextUtils.isEmpty(imageFaceUrlAliYun)) {
+                    if (!TextUtils.isEmpty(imageFaceUrlAliYun) && cDeleteImageUrl != null) {
                         UploadHelper.deleteSingleFile(cDeleteImageUrl);
                     }
                     TUtils.showToast(FashionAddImageActivity.this, "保存成功");
