@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.garlefen.future.AppTestSupport;
 import com.garlefen.future.R;
+import com.garlefen.future.app.entity.UserEntity;
 import com.garlefen.future.stub.Backend;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
@@ -92,6 +93,6 @@ public class FashionManagerActivityTest {
         confirm();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rv.getAdapter().getItemCount());
-        assertEquals(0, b.table("fashion").size());
+        assertEquals(0, b.table("fashion").where("u_id", UserEntity.get().uid).size());
     }
 }

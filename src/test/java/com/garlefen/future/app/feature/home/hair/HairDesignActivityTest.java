@@ -30,6 +30,7 @@ public class HairDesignActivityTest {
     public void showsTheCatalogueAndOpensATypeWithTheFaceSize() {
         Backend b = AppTestSupport.backend();
         AppTestSupport.login("13900000074", "secret");
+        b.table("design_classes").list().forEach(b.table("design_classes")::remove);
         b.table("design_sections").add(Backend.row("kind", "f", "c_e_title", "FACE", "c_title", "脸型"));
         b.table("design_classes").add(Backend.row("x_id", "", "kind", "f", "x_title", "圆脸", "x_image", "http://images.example/f1.jpg"));
         b.table("design_classes").add(Backend.row("x_id", "", "kind", "f", "x_title", "方脸", "x_image", "http://images.example/f2.jpg"));
