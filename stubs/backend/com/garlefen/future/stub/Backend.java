@@ -43,6 +43,12 @@ public final class Backend {
     /** Every area of routes; each screen issue appends its own area here. */
     static final Area[] AREAS = {
             new AccountArea(),
+            new ArchivesArea(),
+            new ProductsArea(),
+            new UploadArea(),
+            new ProfileArea(),
+            new MyArea(),
+            new ClubArea(),
             new HairArea(),
     };
 
