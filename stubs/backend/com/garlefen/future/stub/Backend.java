@@ -49,6 +49,7 @@ public final class Backend {
             new ProfileArea(),
             new MyArea(),
             new ClubArea(),
+            new HairArea(),
     };
 
     /** The hosts whose "/api.php/..." paths are routes (ServerDao, ApiConstant, ApiConstant.API_APPNEW_*). */
