@@ -45,7 +45,10 @@ public class AppHost {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(screen, intent).setup().get();
             AppTestSupport.idle();
-            intent = shadowOf(activity).getNextStartedActivity();
+            // the next screen it opened (a permission request has no component)
+            do {
+                intent = shadowOf(activity).getNextStartedActivity();
+            } while (intent != null && intent.getComponent() == null);
         }
         View root = activity.getWindow().getDecorView();
         StringBuilder text = new StringBuilder(activity.getClass().getName()).append('\n');

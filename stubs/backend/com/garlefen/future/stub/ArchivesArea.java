@@ -163,7 +163,15 @@ final class ArchivesArea implements Area {
             return null;
         });
 
+        // types 2: the card that shares the app, operator data ("app_share": username, share_image, share_title,
+        // share_url, image, title, content); otherwise a record's report
+        b.table("app_share", "s_id");
         b.route("datastem/applets_share", c -> {
+            if ("2".equals(c.p("types"))) {
+                List<Map<String, Object>> cards = c.backend().table("app_share").list();
+                if (cards.isEmpty()) throw new Fail("暂无分享内容");
+                return cards.get(0);
+            }
             Map<String, Object> f = c.backend().table(HAIR_FILE).get(c.p("re_id"), "档案不存在");
             Map<String, Object> u = c.backend().table(CUSTOMER).get(String.valueOf(f.get("u_id")));
             String image = String.valueOf(f.get("final_image")).split("-")[0];

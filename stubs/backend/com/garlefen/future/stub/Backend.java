@@ -50,6 +50,7 @@ public final class Backend {
             new MyArea(),
             new ClubArea(),
             new HairArea(),
+            new HomeArea(),
     };
 
     /** The hosts whose "/api.php/..." paths are routes (ServerDao, ApiConstant, ApiConstant.API_APPNEW_*). */

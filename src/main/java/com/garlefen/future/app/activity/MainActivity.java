@@ -531,7 +531,7 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
             }
         }
         //tab选中状态变化时回调
-        mTableLayout.setOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
+        mTableLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tabSelect(tab);

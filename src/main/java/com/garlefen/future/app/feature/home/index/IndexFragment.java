@@ -36,13 +36,14 @@ import com.garlefen.future.app.adapter.ClubMembersTransferAdapter;
 import com.garlefen.future.app.base.preference.Preference;
 import com.garlefen.future.app.context.ApiConstant;
 import com.garlefen.future.app.entity.UserEntity;
-import com.garlefen.future.app.feature.Info.EquipmentActivity;
+import com.garlefen.future.app.feature.Info.EquimentListActivity;
 import com.garlefen.future.app.feature.home.index.entity.CategoryEntity;
 import com.garlefen.future.app.feature.home.index.entity.CustomerEntity;
 import com.garlefen.future.app.view.autoLine.AutoLineLinearLayout;
 import com.garlefen.future.bean.ClubMembersModel;
 import com.garlefen.future.event.MessageEvent;
 import com.garlefen.future.event.eventbusbean.MemberStateBean;
+import com.garlefen.future.fragment.FragmentState;
 import com.garlefen.future.http.PublicResult;
 import com.garlefen.future.http.RequestCallback;
 import com.garlefen.future.http.ServerDao;
@@ -64,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class IndexFragment extends Fragment implements View.OnClickListener, RequestCallback {
+public class IndexFragment extends Fragment implements View.OnClickListener, RequestCallback, FragmentState {
 
     protected Context mFrContext;
     private Context mContext;
@@ -652,7 +653,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
         if (TextUtils.isEmpty(is_vip_state) || TextUtils.isEmpty(is_vip_times)) {
             return;
         }
-        if (!is_vip_state.equals("1")) {
+        if (is_vip_state.equals("1")) {
             return;
         }
         MemberStateBean stateBean = new MemberStateBean();
@@ -664,6 +665,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
 
     private void initData() {
         mPage = 1;
+        mIsHasMore = true;
         loadData();
     }
 
@@ -889,7 +891,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
                 initData();
                 break;
             case R.id.scan://扫描
-                EquipmentActivity.start(getActivity());
+                EquimentListActivity.start(getActivity());
                 break;
             case R.id.newest_icon://筛选框
                 if (mCatogryBox.getVisibility() == View.VISIBLE) {
@@ -1080,6 +1082,10 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onFragmentPause() {
     }
 
     public interface CallBack {

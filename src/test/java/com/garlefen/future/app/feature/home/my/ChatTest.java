@@ -48,8 +48,8 @@ public class ChatTest {
     @Test
     public void chatWithTextEmojiAndPicture() throws Exception {
         Backend b = AppTestSupport.backend();
-        Map<String, Object> customer = b.registerUser("13900000076", "secret", "小王");
-        AppTestSupport.login("13900000075", "secret");
+        Map<String, Object> customer = b.registerUser("13900000506", "secret", "小王");
+        AppTestSupport.login("13900000505", "secret");
         Map<String, Object> chat = b.table("sms_chat").add(Backend.row("s_id", "", "u_id", customer.get("uid"),
                 "t_id", UserEntity.get().uid, "s_name", "小王", "s_image", ""));
         b.table("sms").add(Backend.row("s_id", chat.get("s_id"), "from", customer.get("uid"), "sms_types", "1",

@@ -58,7 +58,7 @@ public class EarningTest {
 
     @Test
     public void earningsByDeviceAndDatesWithPaging() {
-        Backend b = login("13900000071");
+        Backend b = login("13900000501");
         for (int i = 1; i <= 12; i++) profit(b, "mac1", "一号机", "2026-11-" + (10 + i), "10");
         profit(b, "mac2", "二号机", "2026-12-01", "5.5");
 
@@ -108,7 +108,7 @@ public class EarningTest {
 
     @Test
     public void withdrawalShowsInRecords() {
-        Backend b = login("13900000072");
+        Backend b = login("13900000502");
         profit(b, "mac1", "一号机", "2026-12-01", "100");
         MyEarningActivity earning = Robolectric.buildActivity(MyEarningActivity.class).setup().get();
         AppTestSupport.idle();

@@ -61,7 +61,7 @@ public class ProjectManagerTest {
 
     @Test
     public void ownerAddsRepricesAndDeletes() {
-        login("13900000073", "2");
+        login("13900000503", "2");
         NewProjectManagerActivity a = start();
         assertEquals(View.VISIBLE, a.findViewById(R.id.add).getVisibility());
         assertEquals(0, labels(a));
@@ -100,7 +100,7 @@ public class ProjectManagerTest {
 
     @Test
     public void employeeOnlyReprices() {
-        Backend b = login("13900000074", "1");
+        Backend b = login("13900000504", "1");
         b.table("project").add(Backend.row("t_id", UserEntity.get().uid, "cl_id", classId,
                 "cd_name", "染发B", "cd_price", "120"));
         NewProjectManagerActivity a = start();

@@ -1,0 +1,142 @@
+package com.garlefen.future.app.feature.home.index;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garlefen.future.AppTestSupport;
+import com.garlefen.future.R;
+import com.garlefen.future.app.activity.MainActivity;
+import com.garlefen.future.app.base.preference.Preference;
+import com.garlefen.future.app.entity.UserEntity;
+import com.garlefen.future.app.feature.archivesDetail.ArchivesDetailActivity;
+import com.garlefen.future.event.MessageEvent;
+import com.garlefen.future.stub.Backend;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexFragmentTest {
+
+    private Backend b;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        b = AppTestSupport.backend();
+        for (String t : new String[]{"class_a", "class_s", "class_lx"}) {
+            if (b.table(t).size() == 0) b.table(t).add(Backend.row("x_id", "1", "name", t));
+        }
+        if (b.table("class_c").size() == 0) {
+            b.table("class_c").add(Backend.row("x_id", "1", "name", "烫发"));
+            b.table("class_c").add(Backend.row("x_id", "2", "name", "染发"));
+        }
+    }
+
+    private String login(String mobile, String name) {
+        if (b.userByMobile(mobile) == null) b.registerUser(mobile, "secret", name);
+        AppTestSupport.login(mobile, "secret");
+        return UserEntity.get().uid;
+    }
+
+    private void record(String techId, String customer, String project, String price) {
+        String uid = String.valueOf(b.table("customer").add(Backend.row("u_id", "", "t_id", techId, "name", customer,
+                "tel", "13900000500", "sex", "2", "fashion", "1")).get("u_id"));
+        b.table("hair_file").add(Backend.row("x_id", "", "u_id", uid, "techid", techId,
+                "date", String.valueOf(System.currentTimeMillis() / 1000), "s_types", "1", "apprice", "",
+                "pjtarr", Collections.singletonList(Backend.row("p_id", project, "p_name", "项目", "p_price", price))));
+    }
+
+    private void open() {
+        Preference.setSelectUid("");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    private int feedRows() {
+        return laidOut((RecyclerView) main.findViewById(R.id.fragment_recycler_view)).getAdapter().getItemCount() - 1;
+    }
+
+    @Test
+    public void totalsAndFeedFollowTheProjectFilter() {
+        String uid = login("13900000171", "小周");
+        record(uid, "王芳", "1", "100");
+        record(uid, "李娜", "2", "50");
+        open();
+        assertEquals("2单", text(R.id.y_singular));
+        assertEquals("150元", text(R.id.y_price));
+        assertEquals("75元/单", text(R.id.y_cuprice));
+        assertEquals("2单", text(R.id.d_singular));
+        assertEquals(2, feedRows());
+
+        main.findViewById(R.id.newest_icon).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.catogry_box).getVisibility());
+        ViewGroup labels = main.findViewById(R.id.catogry_list);
+        assertEquals(2, labels.getChildCount());
+        labels.getChildAt(0).performClick();
+        main.findViewById(R.id.sure).performClick();
+        AppTestSupport.idle();
+        assertEquals("1单", text(R.id.y_singular));
+        assertEquals("100元", text(R.id.y_price));
+        assertEquals(1, feedRows());
+
+        // a record added elsewhere shows after the add-customer screen's MessageEvent(12)
+        record(uid, "赵敏", "1", "80");
+        EventBus.getDefault().post(new MessageEvent(12, null));
+        AppTestSupport.idle();
+        assertEquals(2, feedRows());
+
+        RecyclerView feed = laidOut((RecyclerView) main.findViewById(R.id.fragment_recycler_view));
+        feed.getChildAt(0).performClick();
+        assertEquals(ArchivesDetailActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void choosingAClubMemberShowsThatMembersData() {
+        String member = login("13900000173", "小吴");
+        record(member, "孙丽", "1", "60");
+        String me = login("13900000172", "店长");
+        b.user(me).put("club_id", "index-club");
+        b.user(member).put("club_id", "index-club");
+        b.table("club_users").add(Backend.row("cu_id", "", "club_id", "index-club", "uid", member, "club_state", "1"));
+        open();
+        assertEquals("店长", text(R.id.all));
+        assertEquals("0单", text(R.id.y_singular));
+
+        main.findViewById(R.id.llSelectMembers).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        laidOut((RecyclerView) dialog.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        dialog.findViewById(R.id.tvComplete).performClick();
+        AppTestSupport.idle();
+        assertEquals("小吴", text(R.id.all));
+        assertEquals("1单", text(R.id.y_singular));
+        assertEquals(1, feedRows());
+        assertTrue(Preference.getSelectUid().contains("\"cu_id\":\"" + member + "\""));
+    }
+}
