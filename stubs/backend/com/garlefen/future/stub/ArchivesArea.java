@@ -214,7 +214,7 @@ final class ArchivesArea implements Area {
         }
     }
 
-    private static String num(double d) {
+    static String num(double d) {
         return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the app's servers (api.example, main.example, portal.example and the image store), which cannot be had.
 package com.garlefen.future.stub;
 
-import java.util.Collections;
 import java.util.Map;
 
 /** One request to a route: its host, its path after "/api.php/", the form fields and the file parts it carried. */
@@ -42,6 +41,13 @@ public final class Call {
         return v;
     }
 
+    /** The user whose uid the field holds; fails when it is empty or unknown. */
+    public Map<String, Object> user(String name) throws Fail {
+        Map<String, Object> u = backend.user(need(name, "请先登录"));
+        if (u == null) throw new Fail("用户不存在");
+        return u;
+    }
+
     /** Whether the field was sent at all (OkGo leaves out a field whose value is null). */
     public boolean has(String name) {
         return fields.containsKey(name);
@@ -50,10 +56,6 @@ public final class Call {
     /** The bytes of a file part, null when absent. */
     public byte[] file(String name) {
         return files.get(name);
-    }
-
-    public Map<String, String> fields() {
-        return Collections.unmodifiableMap(fields);
     }
 
     public Backend backend() {

@@ -45,7 +45,7 @@ final class ClubArea implements Area {
         });
 
         b.route("datastem/club_add", c -> {
-            Map<String, Object> u = user(c, c.p("u_id"));
+            Map<String, Object> u = c.user("u_id");
             String title = c.need("title", "请输入沙龙名字");
             if (!clubOf(u).equals("0")) throw new Fail("您已加入Club");
             Map<String, Object> club = c.backend().table(CLUBS).add(Backend.row(
@@ -57,7 +57,7 @@ final class ClubArea implements Area {
         });
 
         b.route("datastem/club_add_apply", c -> {
-            Map<String, Object> u = user(c, c.p("t_id"));
+            Map<String, Object> u = c.user("t_id");
             Map<String, Object> club = club(c, c.need("club_id", "Club参数获取异常"));
             if (!clubOf(u).equals("0")) throw new Fail("您已加入Club");
             for (Map<String, Object> m : c.backend().table(CLUB_USERS).where("uid", u.get("uid"))) {
@@ -100,7 +100,7 @@ final class ClubArea implements Area {
 
         b.route("datastem/club_edit", c -> {
             Map<String, Object> club = club(c, c.need("club_id", "沙龙参数获取异常"));
-            Map<String, Object> manager = user(c, c.p("t_id"));
+            Map<String, Object> manager = c.user("t_id");
             if (!String.valueOf(manager.get("uid")).equals(String.valueOf(club.get("uid")))) {
                 throw new Fail("只有店长可以管理Club");
             }
@@ -120,7 +120,7 @@ final class ClubArea implements Area {
         });
 
         b.route("datastem/equipmentlist_new", c -> {
-            user(c, c.p("u_id"));
+            c.user("u_id");
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> d : c.backend().table(DEVICES).where("u_id", c.p("u_id"))) {
                 if (!String.valueOf(d.get("emp_types")).equals(c.p("emp_types"))) continue;
@@ -171,7 +171,7 @@ final class ClubArea implements Area {
         });
 
         b.route("datastem/addorder", c -> {
-            user(c, c.p("u_id"));
+            c.user("u_id");
             Map<String, Object> d = null;
             for (Map<String, Object> x : c.backend().table(DEVICES).where("mac_id", c.need("mac_id", "设备ID获取异常"))) {
                 if (String.valueOf(x.get("u_id")).equals(c.p("u_id"))) d = x;
@@ -209,7 +209,6 @@ final class ClubArea implements Area {
     }
 
     private static Map<String, Object> user(Call c, String uid) throws Fail {
-        if (uid.isEmpty()) throw new Fail("请先登录");
         Map<String, Object> u = c.backend().user(uid);
         if (u == null) throw new Fail("用户不存在");
         return u;

@@ -25,8 +25,7 @@ final class HomeArea implements Area {
                 "lx_list", c.backend().table("class_lx").list()));
 
         b.route("Milayee/index", c -> {
-            Map<String, Object> u = c.backend().user(c.need("u_id", "请先登录"));
-            if (u == null) throw new Fail("用户不存在");
+            Map<String, Object> u = c.user("u_id");
             int y = c.i("timesy", 0), m = c.i("timesm", 0), t = c.i("timest", 0), d = c.i("timesd", 0);
             Map<String, Object> r = Backend.row("isbind", c.backend().table(ClubArea.DEVICES).where("u_id", u.get("uid"))
                             .stream().anyMatch(x -> !String.valueOf(x.get("mac_id")).isEmpty()) ? "1" : "0",
@@ -47,9 +46,9 @@ final class HomeArea implements Area {
         });
 
         b.route("datastem/my_users_list", c -> {
-            Map<String, Object> u = c.backend().user(c.need("u_id", "请先登录"));
+            Map<String, Object> u = c.user("u_id");
             List<Map<String, Object>> out = new ArrayList<>();
-            String club = u == null ? "0" : String.valueOf(u.getOrDefault("club_id", "0"));
+            String club = String.valueOf(u.getOrDefault("club_id", "0"));
             for (Map<String, Object> m : c.backend().table(ClubArea.CLUB_USERS).where("club_id", club)) {
                 Map<String, Object> member = c.backend().user(String.valueOf(m.get("uid")));
                 if ("1".equals(m.get("club_state")) && member != null) {
@@ -61,8 +60,7 @@ final class HomeArea implements Area {
         });
 
         b.route("datastem/data", c -> {
-            Map<String, Object> u = c.backend().user(c.need("u_id", "请先登录"));
-            if (u == null) throw new Fail("用户不存在");
+            Map<String, Object> u = c.user("u_id");
             Map<String, Object> r = Backend.row("emp_types", "1", "emp_znums", 0, "eq_state", "1");
             for (Map<String, Object> d : c.backend().table(ClubArea.DEVICES).where("u_id", u.get("uid"))) {
                 if ("2".equals(d.get("emp_types"))) r.put("emp_znums", ((Integer) r.get("emp_znums")) + 1);
@@ -113,11 +111,7 @@ final class HomeArea implements Area {
         double sum = 0;
         for (Map<String, Object> f : files) sum += ArchivesArea.price(f);
         r.put(prefix + "_singular", String.valueOf(files.size()));
-        r.put(prefix + "_price", money(sum));
-        r.put(prefix + "_cuprice", money(files.isEmpty() ? 0 : sum / files.size()));
-    }
-
-    private static String money(double d) {
-        return d == Math.rint(d) ? String.valueOf((long) d) : String.format("%.2f", d);
+        r.put(prefix + "_price", ArchivesArea.num(sum));
+        r.put(prefix + "_cuprice", ArchivesArea.num(files.isEmpty() ? 0 : sum / files.size()));
     }
 }

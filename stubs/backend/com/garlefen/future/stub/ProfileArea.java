@@ -20,10 +20,10 @@ final class ProfileArea implements Area {
         b.table(STORES, "u_id");
         b.table(INTROS, "i_id");
 
-        b.route("datastem/datamd", c -> c.backend().table(STORES).get(user(c).get("uid").toString()));
+        b.route("datastem/datamd", c -> c.backend().table(STORES).get(c.user("u_id").get("uid").toString()));
 
         b.route("datastem/editmd", c -> {
-            String uid = user(c).get("uid").toString();
+            String uid = c.user("u_id").get("uid").toString();
             c.need("store_name", "请输入门店名称");
             Table stores = c.backend().table(STORES);
             Map<String, Object> store = stores.get(uid);
@@ -36,7 +36,7 @@ final class ProfileArea implements Area {
         });
 
         b.route("datastem/editdata", c -> {
-            Map<String, Object> u = user(c);
+            Map<String, Object> u = c.user("u_id");
             u.put("name", c.need("u_name", "请输入昵称"));
             if (c.has("u_image")) u.put("image", c.p("u_image"));
             u.put("eng_times", c.p("eng_times"));
@@ -44,13 +44,13 @@ final class ProfileArea implements Area {
         });
 
         b.route("datastem/data_data", c -> {
-            Map<String, Object> intro = intro(c, user(c).get("uid").toString());
+            Map<String, Object> intro = intro(c, c.user("u_id").get("uid").toString());
             return intro != null ? Backend.row("content", intro.get("content"), "images", intro.get("images"))
                     : Backend.row("content", "", "images", "");
         });
 
         b.route("datastem/data_data_edit", c -> {
-            Map<String, Object> u = user(c);
+            Map<String, Object> u = c.user("u_id");
             String uid = u.get("uid").toString();
             String type = c.p("datatype");
             if (!"1".equals(type) && !"2".equals(type)) throw new Fail("简介类型错误");
@@ -66,12 +66,6 @@ final class ProfileArea implements Area {
             }
             return Backend.ok("保存成功", null);
         });
-    }
-
-    private static Map<String, Object> user(Call c) throws Fail {
-        Map<String, Object> u = c.backend().user(c.need("u_id", "请先登录"));
-        if (u == null) throw new Fail("用户不存在");
-        return u;
     }
 
     private static Map<String, Object> intro(Call c, String uid) {

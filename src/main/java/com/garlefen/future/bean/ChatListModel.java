@@ -31,40 +31,20 @@ public class ChatListModel extends PublicResult {
             return s_id;
         }
 
-        public void setS_id(String s_id) {
-            this.s_id = s_id;
-        }
-
         public String getU_id() {
             return u_id;
-        }
-
-        public void setU_id(String u_id) {
-            this.u_id = u_id;
         }
 
         public String getS_name() {
             return s_name;
         }
 
-        public void setS_name(String s_name) {
-            this.s_name = s_name;
-        }
-
         public String getS_image() {
             return s_image;
         }
 
-        public void setS_image(String s_image) {
-            this.s_image = s_image;
-        }
-
         public String getS_unread() {
             return s_unread;
-        }
-
-        public void setS_unread(String s_unread) {
-            this.s_unread = s_unread;
         }
 
         public String getS_content() {
@@ -77,10 +57,6 @@ public class ChatListModel extends PublicResult {
 
         public String getS_times() {
             return s_times;
-        }
-
-        public void setS_times(String s_times) {
-            this.s_times = s_times;
         }
     }
 }

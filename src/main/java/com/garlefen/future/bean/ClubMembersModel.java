@@ -29,10 +29,6 @@ public class ClubMembersModel extends PublicResult {
             return cu_id;
         }
 
-        public void setCu_id(String cu_id) {
-            this.cu_id = cu_id;
-        }
-
         public String getName() {
             return name;
         }

@@ -43,16 +43,8 @@ public class ClubMessageModel extends PublicResult {
             return shopowner;
         }
 
-        public void setShopowner(String shopowner) {
-            this.shopowner = shopowner;
-        }
-
         public String getCode_image() {
             return code_image;
-        }
-
-        public void setCode_image(String code_image) {
-            this.code_image = code_image;
         }
     }
 }

@@ -27,24 +27,12 @@ public class FashionListBean extends PublicResult {
             return cc_id;
         }
 
-        public void setCc_id(String cc_id) {
-            this.cc_id = cc_id;
-        }
-
         public String getCc_name() {
             return cc_name;
         }
 
-        public void setCc_name(String cc_name) {
-            this.cc_name = cc_name;
-        }
-
         public String getCc_image() {
             return cc_image;
-        }
-
-        public void setCc_image(String cc_image) {
-            this.cc_image = cc_image;
         }
     }
 }

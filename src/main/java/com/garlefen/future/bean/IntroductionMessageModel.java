@@ -32,9 +32,5 @@ public class IntroductionMessageModel extends PublicResult {
         public String getImages() {
             return images;
         }
-
-        public void setImages(String images) {
-            this.images = images;
-        }
     }
 }

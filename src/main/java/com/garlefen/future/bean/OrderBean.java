@@ -26,24 +26,12 @@ public class OrderBean extends PublicResult {
             return orderids;
         }
 
-        public void setOrderids(String orderids) {
-            this.orderids = orderids;
-        }
-
         public String getOrder_price() {
             return order_price;
         }
 
-        public void setOrder_price(String order_price) {
-            this.order_price = order_price;
-        }
-
         public String getProduct_name() {
             return product_name;
-        }
-
-        public void setProduct_name(String product_name) {
-            this.product_name = product_name;
         }
     }
 }

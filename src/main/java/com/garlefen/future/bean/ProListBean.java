@@ -28,10 +28,6 @@ public class ProListBean extends PublicResult {
             return names;
         }
 
-        public void setNames(String names) {
-            this.names = names;
-        }
-
         public String getPrice() {
             return price;
         }

@@ -26,16 +26,8 @@ public class ProjectClssifiBean extends PublicResult {
             return cl_id;
         }
 
-        public void setCl_id(int cl_id) {
-            this.cl_id = cl_id;
-        }
-
         public String getCl_name() {
             return cl_name;
-        }
-
-        public void setCl_name(String cl_name) {
-            this.cl_name = cl_name;
         }
     }
 }

@@ -27,24 +27,12 @@ public class ProjectManagerModel extends PublicResult {
             return cd_id;
         }
 
-        public void setCd_id(String cd_id) {
-            this.cd_id = cd_id;
-        }
-
         public String getCd_name() {
             return cd_name;
         }
 
-        public void setCd_name(String cd_name) {
-            this.cd_name = cd_name;
-        }
-
         public String getCd_price() {
             return cd_price;
-        }
-
-        public void setCd_price(String cd_price) {
-            this.cd_price = cd_price;
         }
     }
 }

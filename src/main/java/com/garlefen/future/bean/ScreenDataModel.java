@@ -25,16 +25,8 @@ public class ScreenDataModel extends PublicResult {
             return usetype;
         }
 
-        public void setUsetype(String usetype) {
-            this.usetype = usetype;
-        }
-
         public String getUsecontent() {
             return usecontent;
-        }
-
-        public void setUsecontent(String usecontent) {
-            this.usecontent = usecontent;
         }
     }
 }

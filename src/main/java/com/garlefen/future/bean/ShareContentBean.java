@@ -30,24 +30,12 @@ public class ShareContentBean extends PublicResult {
             return username;
         }
 
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
         public String getShare_image() {
             return share_image;
         }
 
-        public void setShare_image(String share_image) {
-            this.share_image = share_image;
-        }
-
         public String getShare_title() {
             return share_title;
-        }
-
-        public void setShare_title(String share_title) {
-            this.share_title = share_title;
         }
 
         public String getShare_url() {

@@ -32,72 +32,36 @@ public class StoreManagerModel extends PublicResult {
             return store_logo;
         }
 
-        public void setStore_logo(String store_logo) {
-            this.store_logo = store_logo;
-        }
-
         public String getStore_name() {
             return store_name;
-        }
-
-        public void setStore_name(String store_name) {
-            this.store_name = store_name;
         }
 
         public String getStore_time() {
             return store_time;
         }
 
-        public void setStore_time(String store_time) {
-            this.store_time = store_time;
-        }
-
         public String getStore_work() {
             return store_work;
-        }
-
-        public void setStore_work(String store_work) {
-            this.store_work = store_work;
         }
 
         public String getStore_tel() {
             return store_tel;
         }
 
-        public void setStore_tel(String store_tel) {
-            this.store_tel = store_tel;
-        }
-
         public String getStore_address() {
             return store_address;
-        }
-
-        public void setStore_address(String store_address) {
-            this.store_address = store_address;
         }
 
         public String getStore_content() {
             return store_content;
         }
 
-        public void setStore_content(String store_content) {
-            this.store_content = store_content;
-        }
-
         public String getStore_lat() {
             return store_lat;
         }
 
-        public void setStore_lat(String store_lat) {
-            this.store_lat = store_lat;
-        }
-
         public String getStore_long() {
             return store_long;
-        }
-
-        public void setStore_long(String store_long) {
-            this.store_long = store_long;
         }
     }
 }

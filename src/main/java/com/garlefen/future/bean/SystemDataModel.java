@@ -36,10 +36,6 @@ public class SystemDataModel extends PublicResult {
             return identity;
         }
 
-        public void setIdentity(String identity) {
-            this.identity = identity;
-        }
-
         public String getClub_id() {
             return club_id;
         }
@@ -92,24 +88,12 @@ public class SystemDataModel extends PublicResult {
             return wx;
         }
 
-        public void setWx(String wx) {
-            this.wx = wx;
-        }
-
         public String getPgt_pri() {
             return pgt_pri;
         }
 
-        public void setPgt_pri(String pgt_pri) {
-            this.pgt_pri = pgt_pri;
-        }
-
         public String getEng_times() {
             return eng_times;
-        }
-
-        public void setEng_times(String eng_times) {
-            this.eng_times = eng_times;
         }
 
         public String getEmp_types() {
@@ -124,16 +108,8 @@ public class SystemDataModel extends PublicResult {
             return emp_znums;
         }
 
-        public void setEmp_znums(int emp_znums) {
-            this.emp_znums = emp_znums;
-        }
-
         public String getEq_state() {
             return eq_state;
-        }
-
-        public void setEq_state(String eq_state) {
-            this.eq_state = eq_state;
         }
     }
 }

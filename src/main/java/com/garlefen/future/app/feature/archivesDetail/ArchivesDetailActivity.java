@@ -19,6 +19,7 @@ import com.garlefen.future.app.base.BaseActivity;
 import com.garlefen.future.app.context.ApiConstant;
 import com.garlefen.future.app.entity.UserEntity;
 import com.garlefen.future.app.feature.home.index.entity.CustomerEntity;
+import com.garlefen.future.app.feature.home.my.ImgPreviewActivity;
 import com.garlefen.future.bean.ShareContentBean;
 import com.garlefen.future.event.MessageEvent;
 import com.garlefen.future.http.PublicResult;
@@ -164,8 +165,7 @@ public class ArchivesDetailActivity extends BaseActivity implements RequestCallb
     private CallBack mCallBack = new CallBack() {
         @Override
         public void onPicClick(String url) {
-            Intent intent = new Intent();
-            intent.setClassName(ArchivesDetailActivity.this, "com.garlefen.future.app.feature.home.my.ImgPreviewActivity");
+            Intent intent = new Intent(ArchivesDetailActivity.this, ImgPreviewActivity.class);
             intent.putExtra("imgs", url);
             startActivity(intent);
         }

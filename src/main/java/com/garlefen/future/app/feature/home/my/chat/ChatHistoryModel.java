@@ -28,32 +28,16 @@ public class ChatHistoryModel extends PublicResult {
             return sms_state;
         }
 
-        public void setSms_state(String sms_state) {
-            this.sms_state = sms_state;
-        }
-
         public String getSms_types() {
             return sms_types;
-        }
-
-        public void setSms_types(String sms_types) {
-            this.sms_types = sms_types;
         }
 
         public String getSms_image() {
             return sms_image;
         }
 
-        public void setSms_image(String sms_image) {
-            this.sms_image = sms_image;
-        }
-
         public String getSms_content() {
             return sms_content;
-        }
-
-        public void setSms_content(String sms_content) {
-            this.sms_content = sms_content;
         }
     }
 }

@@ -36,10 +36,6 @@ public class EditBrandClassifiBean extends PublicResult {
             return lx_name;
         }
 
-        public void setLx_name(String lx_name) {
-            this.lx_name = lx_name;
-        }
-
         public String getPp_id() {
             return pp_id;
         }
