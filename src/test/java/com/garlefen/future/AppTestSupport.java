@@ -92,11 +92,12 @@ public final class AppTestSupport {
     /**
      * Whether a worker of the app's background pools is running a task: HttpPool ("…-pool-N-thread-M"), OkHttp's
      * dispatcher ("OkHttp …", which OkGo's calls use) and Glide ("glide-…"). An idle worker waits in getTask.
+     * Glide's "glide-active-resources" thread is no pool worker: it blocks for its whole life, so it never counts.
      */
     private static boolean clientBusy() {
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             String n = e.getKey().getName();
-            boolean worker = n.matches("\\w+-pool-\\d+-thread-\\d+") || n.startsWith("glide-") || n.startsWith("OkGo")
+            boolean worker = n.matches("\\w+-pool-\\d+-thread-\\d+") || (n.startsWith("glide-") && !n.equals("glide-active-resources")) || n.startsWith("OkGo")
                     || (n.startsWith("OkHttp ") && !n.equals("OkHttp ConnectionPool"));
             if (!worker || e.getKey() == Thread.currentThread() || !e.getKey().isAlive()) continue;
             boolean waiting = false;
