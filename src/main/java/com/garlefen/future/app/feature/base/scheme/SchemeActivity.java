@@ -54,7 +54,7 @@ public class SchemeActivity extends AppCompatActivity {
 
 	private boolean queryAction(Intent intent){
 		if(intent!=null){
-			if (SchemeClipboard.handleClipboard(Application.get())) {
+			if (SchemeClipboard.handleClipboard(this)) {
 				return true;
 			}
 

@@ -437,6 +437,10 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
     }
 
     public void resetCatogryView() {
+        currentProject = 0;
+        currentSex = 0;
+        currentAge = 0;
+        currentProjectType = 0;
         int count = mCategoryView.getChildCount();
         for (int i = 0; i < count; i++) {
             RelativeLayout item = (RelativeLayout) mCategoryView.getChildAt(i);

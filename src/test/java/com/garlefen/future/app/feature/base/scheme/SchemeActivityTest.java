@@ -60,6 +60,13 @@ public class SchemeActivityTest {
     }
 
     @Test
+    public void clipboardCommandOpensItsScreen() {
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "#wutuerebate://home/index#"));
+        assertEquals("com.garlefen.future.app.activity.MainActivity",
+                shadowOf(open(null)).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void launch3rdAppOpensTheInstalledApp() {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://dl/scan"));
         ResolveInfo info = new ResolveInfo();
@@ -91,6 +98,10 @@ public class SchemeActivityTest {
 
     @Test
     public void httpLinkOpensWebView() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/news/7"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(SchemeActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).activityInfo.name);
         SchemeActivity activity = open("https://portal.example/news/7");
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());

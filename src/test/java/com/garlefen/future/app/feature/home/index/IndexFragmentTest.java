@@ -111,10 +111,30 @@ public class IndexFragmentTest {
         AppTestSupport.idle();
         assertEquals(2, feedRows());
 
+        // 重置 clears the chosen labels: 确定 shows everything again
+        main.findViewById(R.id.newest_icon).performClick();
+        main.findViewById(R.id.reset).performClick();
+        main.findViewById(R.id.sure).performClick();
+        AppTestSupport.idle();
+        assertEquals("3单", text(R.id.y_singular));
+        assertEquals(3, feedRows());
+
         RecyclerView feed = laidOut((RecyclerView) main.findViewById(R.id.fragment_recycler_view));
         feed.getChildAt(0).performClick();
         assertEquals(ArchivesDetailActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scrollingTheFeedLoadsTheNextPage() {
+        String uid = login("13900000174", "小郑");
+        for (int i = 0; i < 11; i++) record(uid, "客户" + i, "1", "10");
+        open();
+        RecyclerView feed = main.findViewById(R.id.fragment_recycler_view); // as the window lays it out
+        assertEquals(11, feed.getAdapter().getItemCount()); // ten rows and the footer
+        feed.scrollBy(0, 100000);
+        AppTestSupport.idle();
+        assertEquals(11, feedRows());
     }
 
     @Test
