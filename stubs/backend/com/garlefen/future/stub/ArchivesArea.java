@@ -167,15 +167,13 @@ final class ArchivesArea implements Area {
         // share_url, image, title, content); otherwise a record's report
         b.table("app_share", "s_id");
         b.route("datastem/applets_share", c -> {
-            if ("2".equals(c.p("types"))) {
-                List<Map<String, Object>> cards = c.backend().table("app_share").list();
-                if (cards.isEmpty()) throw new Fail("暂无分享内容");
-                return cards.get(0);
-            }
+            List<Map<String, Object>> cards = c.backend().table("app_share").list();
+            if (cards.isEmpty()) throw new Fail("暂无分享内容");
+            if ("2".equals(c.p("types"))) return cards.get(0);
             Map<String, Object> f = c.backend().table(HAIR_FILE).get(c.p("re_id"), "档案不存在");
             Map<String, Object> u = c.backend().table(CUSTOMER).get(String.valueOf(f.get("u_id")));
             String image = String.valueOf(f.get("final_image")).split("-")[0];
-            return Backend.row("username", "gh_archives", "share_image", image,
+            return Backend.row("username", cards.get(0).get("username"), "share_image", image,
                     "share_title", (u == null ? "" : u.get("name")) + "的发型档案",
                     "share_url", "pages/report/report?types=" + c.p("types") + "&re_id=" + f.get("x_id"),
                     "image", image, "title", f.get("title"), "content", f.get("content"));

@@ -17,7 +17,8 @@ public class UploadHelper {
     private static final OkHttpClient client = new OkHttpClient();
 
     public static String uploadImage(String path) {
-        String name = path.substring(path.lastIndexOf('/') + 1);
+        // the app joins picture lists with "-": the object name holds none
+        String name = path.substring(path.lastIndexOf('/') + 1).replace("-", "");
         String url = HOST + "upload/" + UUID.randomUUID().toString().replace("-", "") + "_" + name;
         send(new Request.Builder().url(url)
                 .put(RequestBody.create(MediaType.parse("image/*"), new File(path))).build());

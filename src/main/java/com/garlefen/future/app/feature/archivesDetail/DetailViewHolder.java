@@ -600,6 +600,9 @@ public class DetailViewHolder extends AbstractBaseViewHolder implements View.OnC
             case R.id.tvShare://分享
                 mCb.onShareClick(customerEntity);
                 break;
+            case R.id.tvDelete://删除
+                mCb.onDeleteClick(customerEntity);
+                break;
 
         }
     }

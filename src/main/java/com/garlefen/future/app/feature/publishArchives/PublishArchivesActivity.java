@@ -827,6 +827,7 @@ public class PublishArchivesActivity extends BaseActivity implements RequestCall
         //项目
         pjtarr = documentDetailModel.getInfo().getPjtarr();
         showProject();
+        evHairName.setText(info.getTitle());
 
         String j_content = info.getJ_content();
         if (!TextUtils.isEmpty(j_content)) {

@@ -112,7 +112,7 @@ public class ArchivesDetailActivityTest {
         card().findViewById(R.id.add_pic).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(SelectPicActivity.class.getName(), pick.getComponent().getClassName());
-        File pic = File.createTempFile("hair", ".jpg");
+        File pic = File.createTempFile("Screenshot_2024-05-01-", ".jpg");
         Files.write(pic.toPath(), new byte[]{1, 2, 3});
         shadowOf(a).receiveResult(pick, 1003, new Intent().putExtra("pic", pic.getPath()));
         AppTestSupport.idle();
@@ -120,12 +120,14 @@ public class ArchivesDetailActivityTest {
         assertTrue(url.startsWith("http://images.example/upload/"));
         View card = card();
         assertEquals(View.VISIBLE, card.findViewById(R.id.image1).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.image2).getVisibility());
 
         card.findViewById(R.id.image1).performClick();
         Intent preview = shadowOf(a).getNextStartedActivity();
         assertEquals("com.garlefen.future.app.feature.home.my.ImgPreviewActivity", preview.getComponent().getClassName());
         assertEquals(url, preview.getStringExtra("imgs"));
 
+        if (b.table("app_share").size() == 0) b.table("app_share").add(Backend.row("username", "gh_salon"));
         card.findViewById(R.id.tvShare).performClick();
         AppTestSupport.idle();
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
@@ -143,8 +145,6 @@ public class ArchivesDetailActivityTest {
         open();
         a.findViewById(R.id.tvCreate).performClick();
         AppTestSupport.idle();
-        record().put("target_image", "http://images.example/upload/target.jpg"); // the salon screen's design
-        open();
         View delete = card().findViewById(R.id.tvDelete);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();

@@ -128,6 +128,9 @@ public class PublishArchivesActivityTest {
         shadowOf(a).receiveResult(pick, 1003, new Intent().putExtra("pic", pic.getPath()));
         AppTestSupport.idle();
         assertTrue(String.valueOf(record.get("final_image")).startsWith("http://images.example/upload/"));
+
+        open(); // a record of s_types "1" shows its saved name again
+        assertEquals("羊毛卷", ((EditText) a.findViewById(R.id.evHairName)).getText().toString());
     }
 
     @Test
@@ -146,6 +149,7 @@ public class PublishArchivesActivityTest {
         PreferenceView preference = a.findViewById(R.id.preferenceView);
         assertEquals("喜好风格：清新、柔美", ((TextView) preference.getChildAt(0)).getText().toString());
 
+        if (b.table("app_share").size() == 0) b.table("app_share").add(Backend.row("username", "gh_salon"));
         a.findViewById(R.id.ivShare).performClick();
         PopupWindow pop = shadowOf(a.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());

@@ -287,6 +287,7 @@ public class ArchivesListFragment extends Fragment implements View.OnClickListen
 
     private void initData() {
         mPn = 1;
+        mIsHasMore = true;
         loadData();
     }
     String nu_id = "";
@@ -409,6 +410,9 @@ public class ArchivesListFragment extends Fragment implements View.OnClickListen
                 break;
             case R.id.tvSearchCancl:
                 llSearch.setVisibility(View.GONE);
+                etContent.setText("");
+                searshContent = "";
+                initData();
                 break;
         }
     }

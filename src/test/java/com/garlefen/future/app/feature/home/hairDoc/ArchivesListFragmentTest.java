@@ -18,8 +18,10 @@ import com.garlefen.future.app.entity.UserEntity;
 import com.garlefen.future.app.feature.archives.AddCustomerActivity;
 import com.garlefen.future.app.feature.archives.DocumentMergeActivity;
 import com.garlefen.future.app.feature.archivesDetail.ArchivesDetailActivity;
+import com.garlefen.future.event.MessageEvent;
 import com.garlefen.future.stub.Backend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +106,28 @@ public class ArchivesListFragmentTest {
         row.findViewById(R.id.tvGuiDangMerber).performClick();
         assertEquals(DocumentMergeActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // 取消 ends the search: the whole list is back
+        host.findViewById(R.id.tvSearchCancl).performClick();
+        AppTestSupport.idle();
+        assertEquals("", search.getText().toString());
+        assertEquals(3, list().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aListOpenedEmptyPagesAfterAReload() {
+        AppTestSupport.login("13900000056", "secret");
+        open();
+        for (int i = 0; i < 12; i++) {
+            b.table("customer").add(Backend.row("u_id", "", "t_id", UserEntity.get().uid, "name", "客户" + i, "tel", ""));
+        }
+        EventBus.getDefault().post(new MessageEvent(12, null));
+        AppTestSupport.idle();
+        RecyclerView rv = host.findViewById(R.id.fragment_recycler_view);
+        assertEquals(11, rv.getAdapter().getItemCount());
+        rv.scrollBy(0, 100000);
+        AppTestSupport.idle();
+        assertEquals(13, rv.getAdapter().getItemCount());
     }
 
     @Test
