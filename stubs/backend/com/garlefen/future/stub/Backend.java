@@ -58,7 +58,8 @@ public final class Backend {
             new HashSet<>(Arrays.asList("api.example", "main.example", "portal.example"));
     /** The image store hosts the code names; any host starting with "images." is one too. */
     public static final Set<String> IMAGE_HOSTS = new HashSet<>(Arrays.asList(
-            "images.example", "images.oss.example", "image-storage.example", "fashion-images.example"));
+            "images.example", "images.oss.example", "image-storage.example", "fashion-images.example",
+            "future-images.example"));
     /** Where images uploaded through the API are put. */
     public static final String IMAGE_BASE = "http://images.example/";
 

@@ -9,6 +9,9 @@ import java.util.Base64;
  */
 final class UploadArea implements Area {
 
+    /** The API's own image host: the chat list tells a picture message by an address starting "http://future". */
+    static final String HOST = "http://future-images.example/";
+
     @Override
     public void register(Backend b) {
         b.route("datastem/imageuploadbase", c -> {
@@ -19,7 +22,9 @@ final class UploadArea implements Area {
             } catch (IllegalArgumentException e) {
                 throw new Fail("图片格式错误");
             }
-            return Backend.ok("上传成功", Backend.row("image", c.backend().storeImage(bytes, "jpg")));
+            String url = HOST + "upload/" + c.backend().nextId() + ".jpg";
+            c.backend().putImage(url, bytes);
+            return Backend.ok("上传成功", Backend.row("image", url));
         });
     }
 }

@@ -70,7 +70,7 @@ public class InfoActivityTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(info.isFinishing());
         assertEquals("小林", UserEntity.get().name);
-        assertTrue(UserEntity.get().image.startsWith("http://images.example/upload/"));
+        assertTrue(UserEntity.get().image.startsWith("http://future-images.example/upload/"));
         assertTrue(events.types.contains(1));
         assertEquals("小林", ((EditText) open("30").findViewById(R.id.etName)).getText().toString());
     }

@@ -111,5 +111,6 @@ public class ChatTest {
 
         item = chatList().<RecyclerView>findViewById(R.id.recyclerview).getChildAt(0);
         assertEquals(View.GONE, item.findViewById(R.id.ivRead).getVisibility());
+        assertEquals("[图片]", ((TextView) item.findViewById(R.id.tvContent)).getText().toString());
     }
 }
