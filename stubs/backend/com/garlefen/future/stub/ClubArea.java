@@ -1,9 +1,19 @@
 // Stand-in for the app's servers (api.example, main.example, portal.example and the image store), which cannot be had.
 package com.garlefen.future.stub;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Clubs and devices (app/feature/Info): a club and its members (MyClubActivity, ClubJoinActivity,
@@ -51,6 +61,8 @@ final class ClubArea implements Area {
             Map<String, Object> club = c.backend().table(CLUBS).add(Backend.row(
                     "club_id", "", "title", title, "uid", u.get("uid")));
             club.put("code_image", Backend.IMAGE_BASE + "club/qrcode_" + club.get("club_id") + ".png");
+            // what ClubJoinActivity reads after "="
+            c.backend().putImage(String.valueOf(club.get("code_image")), qrCode("club_id=" + club.get("club_id")));
             u.put("club_id", club.get("club_id"));
             u.put("identity", "2");
             return Backend.ok("创建成功", Backend.row("club_id", Integer.parseInt(String.valueOf(club.get("club_id")))));
@@ -256,5 +268,21 @@ final class ClubArea implements Area {
 
     private static String text(Object o) {
         return o == null ? "" : String.valueOf(o);
+    }
+
+    /** A PNG of the text as a QR code. */
+    private static byte[] qrCode(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) image.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

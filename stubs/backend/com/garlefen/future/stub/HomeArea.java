@@ -61,8 +61,10 @@ final class HomeArea implements Area {
 
         b.route("datastem/data", c -> {
             Map<String, Object> u = c.user("u_id");
-            Map<String, Object> r = Backend.row("emp_types", "1", "emp_znums", 0, "eq_state", "1");
+            // emp_types: the kind of the user's devices, "2" (leased) when any is leased, "0" when none
+            Map<String, Object> r = Backend.row("emp_types", "0", "emp_znums", 0, "eq_state", "1");
             for (Map<String, Object> d : c.backend().table(ClubArea.DEVICES).where("u_id", u.get("uid"))) {
+                if (!"2".equals(r.get("emp_types"))) r.put("emp_types", String.valueOf(d.get("emp_types")));
                 if ("2".equals(d.get("emp_types"))) r.put("emp_znums", ((Integer) r.get("emp_znums")) + 1);
                 if (!String.valueOf(d.get("mac_id")).isEmpty()) r.put("eq_state", "2");
             }

@@ -43,7 +43,8 @@ public class EquimentListAdapter extends ListBaseAdapter<EquimentListBean.InfoBe
         Glide.with(context).load(infoBean.getImage()).into(title.ivImage);
         title.tvName.setText(infoBean.getE_name());
         title.tvSpecifi.setText(infoBean.getSpecifi());
-        title.tvState.setText(infoBean.getState());
+        // 与设备详情相同："0" 为已到期
+        title.tvState.setText("0".equals(infoBean.getState()) ? "已到期" : infoBean.getState());
         if (type == 2) {
             title.tvDeposit.setVisibility(View.VISIBLE);
             title.tvDeposit.setText("押金：" + infoBean.getDeposit() + "元  租金：" + infoBean.getOk_rent() + "元");

@@ -471,13 +471,8 @@ public class MyClubActivity extends BaseActivity implements RequestCallback {
                     return;
                 }
                 if (resultModel.result.equals("succ")) {
-                    List<ClubMembersModel.InfoBean> dataList = clubMembersAdapter.getDataList();
-                    dataList.remove(selectPosition);
-                    clubMembersAdapter.clear();
-                    if (dataList.size() > 0) {
-                        clubMembersAdapter.addAll(dataList);
-                        clubMembersAdapter.notifyDataSetChanged();
-                    }
+                    clubMembersAdapter.remove(selectPosition);
+                    clubMembersAdapter.notifyDataSetChanged();
 
                     TUtils.showToast(MyClubActivity.this, "删除成功");
                 } else {

@@ -157,11 +157,16 @@ public class MyClubActivityTest {
         assertEquals("删除", text(rv.getChildAt(0), R.id.tvStates));
         assertEquals(clubId, b.userByMobile("13900000122").get("club_id"));
 
+        join("13900000128", clubId);
+        m = myClub("13900000121");
+        rv = m.findViewById(R.id.rlClubMembers);
+        assertEquals(2, rv.getAdapter().getItemCount());
         rv.getChildAt(0).findViewById(R.id.tvStates).performClick();
         confirm();
         assertToast("删除成功");
-        assertEquals(0, rv.getAdapter().getItemCount());
         assertEquals("0", b.userByMobile("13900000122").get("club_id"));
+        assertEquals(1, rv.getAdapter().getItemCount()); // the other member stays listed
+        assertEquals("13900000128", text(rv.getChildAt(0), R.id.tvName));
     }
 
     @Test
