@@ -247,9 +247,9 @@ public final class Backend {
         }
     }
 
-    /** Stores bytes under a new name on the image host and returns their URL. */
-    public String storeImage(byte[] bytes, String extension) {
-        String url = IMAGE_BASE + "upload/" + nextId() + "." + extension;
+    /** Stores bytes under a new name on the image host at base ("http://host/") and returns their URL. */
+    public String storeImage(String base, byte[] bytes, String extension) {
+        String url = base + "upload/" + nextId() + "." + extension;
         putImage(url, bytes);
         return url;
     }

@@ -132,7 +132,7 @@ final class HairArea implements Area {
             byte[] bytes = c.file("t_image");
             if (bytes == null || bytes.length == 0) throw new Fail("请选择图片");
             screenImages.add(Backend.row("c_id", "", "u_id", c.need("u_id", "请先登录"), "types", c.need("types", "请选择类型"),
-                    "image", c.backend().storeImage(bytes, "jpg")));
+                    "image", c.backend().storeImage(Backend.IMAGE_BASE, bytes, "jpg")));
             return Backend.ok("上传成功", null);
         });
         b.route("datastem/screen_image_del", c -> {

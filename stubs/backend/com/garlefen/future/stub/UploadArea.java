@@ -22,9 +22,7 @@ final class UploadArea implements Area {
             } catch (IllegalArgumentException e) {
                 throw new Fail("图片格式错误");
             }
-            String url = HOST + "upload/" + c.backend().nextId() + ".jpg";
-            c.backend().putImage(url, bytes);
-            return Backend.ok("上传成功", Backend.row("image", url));
+            return Backend.ok("上传成功", Backend.row("image", c.backend().storeImage(HOST, bytes, "jpg")));
         });
     }
 }
