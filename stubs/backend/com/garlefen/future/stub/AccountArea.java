@@ -57,6 +57,6 @@ final class AccountArea implements Area {
                 "image", "",
                 "signature", "",
                 "is_vip", "0",
-                "is_vip_times", "0"));
+                "is_vip_times", "您还不是会员，开通会员可查看全部数据"));
     }
 }

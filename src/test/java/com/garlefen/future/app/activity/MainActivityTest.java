@@ -117,11 +117,10 @@ public class MainActivityTest {
     public void memberNoticeShowsOnlyForNonMembers() {
         AppTestSupport.login(MOBILE, "secret");
         String uid = UserEntity.get().uid;
-        b.user(uid).put("is_vip_times", "会员已到期，请续费");
         b.setVip(uid, "0");
         MainActivity main = open();
         assertEquals(View.VISIBLE, main.findViewById(R.id.rlDialog).getVisibility());
-        assertEquals("会员已到期，请续费", ((TextView) main.findViewById(R.id.txt_msg)).getText().toString());
+        assertEquals("您还不是会员，开通会员可查看全部数据", ((TextView) main.findViewById(R.id.txt_msg)).getText().toString());
 
         b.setVip(uid, "1");
         assertEquals(View.GONE, open().findViewById(R.id.rlDialog).getVisibility());
