@@ -91,26 +91,36 @@ public class PostRequest<T> {
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Network failure: the callback has no error method, so nothing is called.
+                deliver(null);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
-                final String text;
+                String text = null;
                 try {
-                    if (!response.isSuccessful()) {
-                        return;
+                    if (response.isSuccessful()) {
+                        text = response.body().string();
                     }
-                    text = response.body().string();
                 } catch (IOException e) {
-                    return;
+                    text = null;
                 } finally {
                     response.close();
                 }
+                deliver(text);
+            }
+
+            /** On the main thread: onSuccess with the text, or onError when there is none (failure, HTTP error). */
+            private void deliver(final String text) {
                 if (callback == null) {
                     return;
                 }
-                new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(new Response<>(text)));
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (text != null) {
+                        callback.onSuccess(new Response<>(text));
+                    } else {
+                        callback.onError(new Response<String>(null));
+                    }
+                });
             }
         });
     }

@@ -54,11 +54,27 @@ public class ServerDao {
         }
     }
 
+    /** OkGo calls onError, not onSuccess, on a network failure or an HTTP error: the caller hears it as a failure. */
+    private abstract class NetCallback extends StringCallback {
+        private final int requestCode;
+        private final RequestCallback callback;
+
+        NetCallback(int requestCode, RequestCallback callback) {
+            this.requestCode = requestCode;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onError(Response<String> response) {
+            if (callback != null) callback.onFail(requestCode, new PublicResult(ERROR));
+        }
+    }
+
     public void clubMessage(final int requestCode, final String clubId, final RequestCallback callback) {
         OkGo.<String>post(HOST + "/api.php/datastem/club_read")
                 .tag(activity)
                 .params("club_id", clubId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -70,7 +86,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/datastem/data")
                 .tag(activity)
                 .params("u_id", userId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -83,7 +99,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("image", image)
                 .params("type", type)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -101,7 +117,7 @@ public class ServerDao {
                 .params("content", content)
                 .params("images", images)
                 .params("usetype", useType)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -114,7 +130,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("u_id", userId)
                 .params("datatype", dataType)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -128,7 +144,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("u_id", userId)
                 .params("title", title)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -142,7 +158,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("t_id", tId)
                 .params("club_id", clubId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -155,7 +171,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("cu_id", clubUserId)
                 .params("club_id", clubId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -170,7 +186,7 @@ public class ServerDao {
                 .params("club_id", clubId)
                 .params("page", page)
                 .params("pagecount", PageSize)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -183,7 +199,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("cu_id", clubUserId)
                 .params("club_id", clubId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -201,7 +217,7 @@ public class ServerDao {
                 .params("title", title)
                 .params("t_type", tType)
                 .params("ret_id", retId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -213,7 +229,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/datastem/my_users_list")
                 .tag(activity)
                 .params("u_id", userId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requcestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requcestCode, callback, response);
@@ -225,7 +241,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/Milayee/copy_club_project")
                 .tag(activity)
                 .params("t_id", tId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -241,7 +257,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("u_id", userId)
                 .params("usetype", useType)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -256,7 +272,7 @@ public class ServerDao {
                 .params("u_id", userId)
                 .params("t_image", file)
                 .params("types", types)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -269,7 +285,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/datastem/screen")
                 .tag(activity)
                 .params("u_id", userId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -283,7 +299,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("u_id", userId)
                 .params("i_id", iId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -299,7 +315,7 @@ public class ServerDao {
                 .params("u_image", uImage)
                 .params("u_name", uName)
                 .params("eng_times", engTimes)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -312,7 +328,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/datastem/imagesetread_new")
                 .tag(activity)
                 .params("i_id", iId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -326,7 +342,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("u_id", userId)
                 .params("types", types)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -340,7 +356,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/Milayee/hair_filedel")
                 .tag(activity)
                 .params("x_id", xId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -354,7 +370,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("t_id", tId)
                 .params("cl_id", clId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -372,7 +388,7 @@ public class ServerDao {
                 .params("cd_id", cdId)
                 .params("cd_name", cdName)
                 .params("cd_price", cdPrice)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -385,7 +401,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/Milayee/projectdel")
                 .tag(activity)
                 .params("cd_id", cdId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -410,7 +426,7 @@ public class ServerDao {
                 .params("store_lat", storeLat)
                 .params("store_content", storeContent)
                 .params("store_address", storeAddress)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, requestCallback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, requestCallback, response);
@@ -422,7 +438,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/datastem/datamd")
                 .tag(activity)
                 .params("u_id", userId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -438,7 +454,7 @@ public class ServerDao {
                 .params("types", types)
                 .params("page", 1)
                 .params("pagecount", 100)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -453,7 +469,7 @@ public class ServerDao {
                 .params("t_id", tId)
                 .params("page", 1)
                 .params("pagecount", 500)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -470,7 +486,7 @@ public class ServerDao {
                 .params("t_id", tId)
                 .params("sms_content", smsContent)
                 .params("types", types)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -488,7 +504,7 @@ public class ServerDao {
                 .params("u_id", uId)
                 .params("page", 1)
                 .params("pagecount", 500)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -505,7 +521,7 @@ public class ServerDao {
                 .params("s_id", sId)
                 .params("t_id", tId)
                 .params("u_id", uId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -518,7 +534,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/Milayee/set_report")
                 .tag(activity)
                 .params("re_id", reId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -532,7 +548,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("t_id", tId)
                 .params("types", types)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -553,7 +569,7 @@ public class ServerDao {
                 .params("r_content", rContent)
                 .params("content", content)
                 .params("d_content", dContent)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -569,7 +585,7 @@ public class ServerDao {
                 .params("re_id", reId)
                 .params("t_id", tId)
                 .params("types", types)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -587,7 +603,7 @@ public class ServerDao {
                 .params("emp_types", empTypes)
                 .params("page", page)
                 .params("pagecount", pageCount)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -601,7 +617,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("u_id", userId)
                 .params("e_id", eId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -620,7 +636,7 @@ public class ServerDao {
                 .params("pay_type", payType)
                 .params("price", price)
                 .params("use_time_num", useTimeNum)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, requestCallback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, requestCallback, response);
@@ -636,7 +652,7 @@ public class ServerDao {
                 .params("orderids", orderIds)
                 .params("order_price", orderPrice)
                 .params("product_name", productName)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, requestCallback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, requestCallback, response);
@@ -652,7 +668,7 @@ public class ServerDao {
                 .params("orderids", orderIds)
                 .params("order_price", orderPrice)
                 .params("product_name", productName)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, requestCallback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, requestCallback, response);
@@ -666,7 +682,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("u_id", userId)
                 .params("e_id", eId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, requestCallback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, requestCallback, response);
@@ -682,7 +698,7 @@ public class ServerDao {
                 .params("mac_id", macId)
                 .params("e_id", eId)
                 .params("e_name", eName)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -697,7 +713,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("x_id", xId)
                 .params("title", title)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -711,7 +727,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("t_id", tId)
                 .params("search", search)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -733,7 +749,7 @@ public class ServerDao {
                 .params("u_id", entity.getUid())
                 .params("state_to", 1)
                 .params("to_uid", toUid)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -748,7 +764,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/datastem/fashion_list")
                 .tag(activity)
                 .params("u_id", userId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -765,7 +781,7 @@ public class ServerDao {
                 .params("cc_id", ccId)
                 .params("cc_name", ccName)
                 .params("cc_image", ccImage)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -778,7 +794,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/datastem/fashion_del")
                 .tag(activity)
                 .params("cc_id", ccId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -796,7 +812,7 @@ public class ServerDao {
                 .params("cc_id", ccId)
                 .params("page", page)
                 .params("pagecount", pageCount)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -809,7 +825,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/datastem/fashion_img_del")
                 .tag(activity)
                 .params("c_id", cId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -822,7 +838,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/datastem/fashion_list")
                 .tag(activity)
                 .params("u_id", userId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -841,7 +857,7 @@ public class ServerDao {
                 .params("c_id", cId)
                 .params("image", image)
                 .params("name", name)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -855,7 +871,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/datastem/pp_list")
                 .tag(activity)
                 .params("u_id", userId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -871,7 +887,7 @@ public class ServerDao {
                 .params("u_id", userId)
                 .params("pp_id", ppId)
                 .params("pp_name", ppName)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -884,7 +900,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/datastem/pp_del")
                 .tag(activity)
                 .params("pp_id", ppId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -899,7 +915,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("u_id", userId)
                 .params("pp_id", ppId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -916,7 +932,7 @@ public class ServerDao {
                 .params("lx_id", lxId)
                 .params("pp_id", ppId)
                 .params("lx_name", lxName)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -929,7 +945,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/datastem/lx_del")
                 .tag(activity)
                 .params("lx_id", lxId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -948,7 +964,7 @@ public class ServerDao {
                 .params("lx_id", lxId)
                 .params("page", page)
                 .params("pagecount", pageCount)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -972,7 +988,7 @@ public class ServerDao {
                 .params("jj_price", jjPrice)
                 .params("jj_content", jjContent)
                 .params("jj_gg", jjGg)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -985,7 +1001,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/datastem/jj_pro_del")
                 .tag(activity)
                 .params("jj_id", jjId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -998,7 +1014,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/Milayee/projects_cl")
                 .tag(activity)
                 .params("t_id", tId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requectCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requectCode, callback, response);
@@ -1012,7 +1028,7 @@ public class ServerDao {
                 .tag(activity)
                 .params("t_id", tId)
                 .params("u_id", userId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -1024,7 +1040,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/datastem/eq_list")
                 .tag(activity)
                 .params("u_id", userId)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, requestCallback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, requestCallback, response);
@@ -1043,7 +1059,7 @@ public class ServerDao {
                 .params("end_time", endTime)
                 .params("page", page + "")
                 .params("pagecount", pageCount + "")
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, requestCallback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, requestCallback, response);
@@ -1059,7 +1075,7 @@ public class ServerDao {
                 .params("mac_id", macId)
                 .params("str_time", strTime)
                 .params("end_time", endTime)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, requestCallback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, requestCallback, response);
@@ -1078,7 +1094,7 @@ public class ServerDao {
                 .params("rawal", rawal)
                 .params("name", name)
                 .params("address", address)
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);
@@ -1093,7 +1109,7 @@ public class ServerDao {
                 .params("u_id", userId)
                 .params("page", page + "")
                 .params("pagecount", pageCount + "")
-                .execute(new StringCallback() {
+                .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         analysis(requestCode, callback, response);

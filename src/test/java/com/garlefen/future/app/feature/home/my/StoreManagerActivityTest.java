@@ -3,6 +3,7 @@ package com.garlefen.future.app.feature.home.my;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -45,12 +47,7 @@ public class StoreManagerActivityTest {
         store.findViewById(R.id.save).performClick();
         assertEquals("请上传门店LOGO", ShadowToast.getTextOfLatestToast());
 
-        store.findViewById(R.id.avatar).performClick();
-        AlbumFile picked = new AlbumFile();
-        picked.setPath(jpeg().getPath());
-        ArrayList<AlbumFile> files = new ArrayList<>();
-        files.add(picked);
-        AlbumActivity.sResult.onAction(files);
+        pickLogo(store);
         AppTestSupport.idle();
 
         ((EditText) store.findViewById(R.id.createTime)).setText("2015-06-01");
@@ -80,6 +77,36 @@ public class StoreManagerActivityTest {
         assertEquals("未来造型", ((EditText) again.findViewById(R.id.storeName)).getText().toString());
         assertEquals("杭州市文三路1号西湖店2楼", ((TextView) again.findViewById(R.id.storeLocation)).getText().toString());
         assertEquals("4/200", ((TextView) again.findViewById(R.id.tvCount)).getText().toString());
+    }
+
+    /** ServerDao: a request that meets no server ends in onFail with the network message, not in silence. */
+    @Test
+    public void uploadWithoutNetworkShowsTheNetworkError() throws Exception {
+        AppTestSupport.login("13900000062", "secret");
+        StoreManagerActivity store = open();
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            pickLogo(store);
+            for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals("网络异常，请检查网络设置", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void pickLogo(StoreManagerActivity store) throws Exception {
+        store.findViewById(R.id.avatar).performClick();
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(jpeg().getPath());
+        ArrayList<AlbumFile> files = new ArrayList<>();
+        files.add(picked);
+        AlbumActivity.sResult.onAction(files);
     }
 
     private StoreManagerActivity open() {
