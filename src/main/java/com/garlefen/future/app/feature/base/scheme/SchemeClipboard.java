@@ -83,7 +83,7 @@ public final class SchemeClipboard {
 
         if (matcher.matches()){
             try {
-                return matcher.group(1);
+                return SchemeConstant.TAG_SCHEME_WUTUEREBATE + matcher.group(1);
             } catch (Exception e) {
                 return null;
             }
@@ -121,7 +121,7 @@ public final class SchemeClipboard {
         public String mTag;
         public String mSource;
         private String mContent;
-        public int mType;
+        public int mType = TYPE_UNKNOWN;
 
         public Command(@Nullable String command) {
             mContent = command;

@@ -13,7 +13,7 @@ import com.garlefen.future.app.feature.base.scheme.matcher.impl.http.HttpsMatche
 
 public class SchemeRegister {
 
-    private static SchemeRegister mInstance = null;
+    private static volatile SchemeRegister mInstance = null;
     private final SchemeDispatcher mSchemeDispatcher = new SchemeDispatcher();
 
     private SchemeRegister(){

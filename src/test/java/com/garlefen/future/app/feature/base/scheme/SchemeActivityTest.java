@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import com.garlefen.future.AppTestSupport;
 import com.garlefen.future.R;
 import com.garlefen.future.app.activity.WebViewActivity;
+import com.garlefen.future.app.feature.base.scheme.utils.SchemeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,16 @@ public class SchemeActivityTest {
     }
 
     @Test
+    public void clipboardCommandIsDetected() {
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "#wutuerebate?tab=2&tag=hot&source=3#"));
+        SchemeClipboard clip = SchemeClipboard.getInstance();
+        assertTrue(clip.detect());
+        assertEquals("2", clip.getTab());
+        assertEquals("hot", clip.getTag());
+        assertEquals("3", clip.getSource());
+    }
+
+    @Test
     public void clipboardCommandOpensItsScreen() {
         clipboard().setPrimaryClip(ClipData.newPlainText("", "#wutuerebate://home/index#"));
         assertEquals("com.garlefen.future.app.activity.MainActivity",
@@ -94,6 +105,9 @@ public class SchemeActivityTest {
                 "wutuerebate://growth/getAppInstall?pkgName=com.tencent.mm&installCallback=onInstall");
         assertEquals("javascript:onInstall('{\"code\":1,\"msg\":\"已经安装\",\"data\":{}}');",
                 shadowOf(web).getLastLoadedUrl());
+        // a message with a quote stays inside the string that the page's function gets
+        assertEquals("javascript:f('{\"msg\":\"it\\'s\"}');",
+                SchemeUtils.format2Js("f", "{\"msg\":\"it's\"}"));
     }
 
     @Test

@@ -37,7 +37,8 @@ public class SchemeUtils {
             if (!paramBuilder.toString().endsWith("?")) {
                 paramBuilder.append("&");
             }
-            paramBuilder.append(str).append("=").append(bundle.getString(str, ""));
+            Object value = bundle.get(str);
+            paramBuilder.append(str).append("=").append(Uri.encode(value == null ? "" : String.valueOf(value)));
         }
 
         return format2Scheme(scheme, host, paramBuilder.toString());
@@ -60,7 +61,7 @@ public class SchemeUtils {
     }
 
     public static String format2Js(String js, String paramsJson) {
-        return "javascript:" + js + "('" + paramsJson + "');";
+        return "javascript:" + js + "('" + paramsJson.replace("\\", "\\\\").replace("'", "\\'") + "');";
     }
 
     public static void putJsonData(JSONObject json, String name, Object object) {
