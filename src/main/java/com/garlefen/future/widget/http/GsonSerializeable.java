@@ -35,8 +35,8 @@ public class GsonSerializeable implements JsonSerializable {
                 e.printStackTrace();
             }
             return null;
-        } else if (mType instanceof GenericArrayType) {
-            if (((GenericArrayType) mType).getGenericComponentType() == byte.class) {
+        } else if (mType == byte[].class || mType instanceof GenericArrayType) {
+            if (mType == byte[].class || ((GenericArrayType) mType).getGenericComponentType() == byte.class) {
                 try {
                     return json.getBytes("UTF-8");
                 } catch (UnsupportedEncodingException e) {

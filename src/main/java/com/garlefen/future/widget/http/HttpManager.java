@@ -138,6 +138,7 @@ public class HttpManager {
         ResponseBody responseBody = okResponse.body();
         InputStream is = responseBody.byteStream();
         String data = IoUtils.convertStream2String(is);
+        IoUtils.close(responseBody);
 
         String cookieval = okResponse.headers().get("Set-Cookie");
 
@@ -154,7 +155,6 @@ public class HttpManager {
         } else {
             throw new ServerException();
         }
-        IoUtils.close(responseBody);
         return jsonResult;
     }
 
@@ -185,8 +185,10 @@ public class HttpManager {
             data = IoUtils.convertStream2String(is);
 
         } else {
+            IoUtils.close(responseBody);
             throw new ServerException();
         }
+        IoUtils.close(responseBody);
         JSONObject retResponse;
         if (retStr) {
             retResponse = new JSONObject();
@@ -195,7 +197,6 @@ public class HttpManager {
             retResponse = new JSONObject(data);
         }
 
-        IoUtils.close(responseBody);
         return retResponse;
     }
 
@@ -228,6 +229,7 @@ public class HttpManager {
                 || code == HttpURLConnection.HTTP_NOT_MODIFIED) {
             retStr += "true";
         } else {
+            IoUtils.close(responseBody);
             throw new ServerException();
         }
 

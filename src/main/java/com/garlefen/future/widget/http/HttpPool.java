@@ -125,7 +125,7 @@ public class HttpPool {
         while (itr.hasNext()) {
             Map.Entry<String, ?> entry = (Map.Entry<String, ?>)itr.next();
             String key = entry.getKey();
-            String value = String.valueOf(entry.getValue());
+            String value = entry.getValue() == null ? "" : String.valueOf(entry.getValue());
             if (TextUtils.isEmpty(key)) continue;
             if (TextUtils.isEmpty(value)) value = "";
             pairList.add(new BasicNameValuePair(key, value));

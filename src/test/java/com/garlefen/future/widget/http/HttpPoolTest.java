@@ -1,9 +1,11 @@
 package com.garlefen.future.widget.http;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -13,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -77,6 +80,10 @@ public class HttpPoolTest {
                         loaded = obj;
                     }
                 });
+        await();
+    }
+
+    private void await() throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (callbackThread == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -90,13 +97,38 @@ public class HttpPoolTest {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("uid", 12);
         params.put("name", "张三");
+        params.put("note", null);
         post(params);
 
         assertEquals(Looper.getMainLooper().getThread(), callbackThread);
         assertNull(failed);
         assertEquals("succ", loaded.getString("result"));
         assertEquals("3", loaded.getJSONObject("info").getString("y_singular"));
-        assertEquals("uid=12&name=%E5%BC%A0%E4%B8%89", requestBody);
+        assertEquals("uid=12&name=%E5%BC%A0%E4%B8%89&note=", requestBody);
+    }
+
+    @Test
+    public void byteArrayCallbackGetsTheBodyBytes() throws Exception {
+        answer = "{\"result\":\"succ\"}";
+        final byte[][] got = new byte[1][];
+        HttpPool.getInstance().submitPost(Robolectric.buildActivity(Activity.class).get(),
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/api.php/Milayee/index",
+                HttpPool.makePostParams(new LinkedHashMap<String, Object>()), new RequestCallback<byte[]>() {
+                    @Override
+                    public void onFailed(String msg) {
+                        callbackThread = Thread.currentThread();
+                        failed = msg;
+                    }
+
+                    @Override
+                    public void onLoadData(byte[] data) {
+                        callbackThread = Thread.currentThread();
+                        got[0] = data;
+                    }
+                });
+        await();
+        assertNull(failed);
+        assertArrayEquals(answer.getBytes(StandardCharsets.UTF_8), got[0]);
     }
 
     @Test
