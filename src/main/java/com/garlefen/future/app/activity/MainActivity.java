@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
     @Override
     protected void onPause() {
         super.onPause();
-        if (getFragment(lastTag) != null) {
+        if (getFragment(lastTag) instanceof FragmentState) {
             ((FragmentState) getFragment(lastTag)).onFragmentPause();
         }
     }
@@ -360,6 +360,7 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
      */
     private void showFragment(String tag) {
 
+        lastTag = tag;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
         switch (tag) {
@@ -367,7 +368,7 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
             case INDEX_FRAGMENT_TAG:
                 if (mFragmentIndex == null) {
                     mFragmentIndex = new IndexFragment();
-                    transaction.add(R.id.fragment_container, mFragmentIndex);
+                    transaction.add(R.id.fragment_container, mFragmentIndex, INDEX_FRAGMENT_TAG);
                 } else {
                     transaction.show(mFragmentIndex);
                 }
@@ -377,7 +378,7 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
             case DATA_FRAGMENT_TAG:
                 if (mFragmentHairDoc == null) {
                     mFragmentHairDoc = new ArchivesListFragment();
-                    transaction.add(R.id.fragment_container, mFragmentHairDoc);
+                    transaction.add(R.id.fragment_container, mFragmentHairDoc, DATA_FRAGMENT_TAG);
                 } else {
                     transaction.show(mFragmentHairDoc);
                 }
@@ -387,7 +388,7 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
             case CLASS_FRAGMENT_TAG:
                 if (mFragmentCourse == null) {
                     mFragmentCourse = new MyHairSetFragment();
-                    transaction.add(R.id.fragment_container, mFragmentCourse);
+                    transaction.add(R.id.fragment_container, mFragmentCourse, CLASS_FRAGMENT_TAG);
                 } else {
                     transaction.show(mFragmentCourse);
                 }
@@ -397,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
             case MY_FRAGMENT_TAG:
                 if (mFragmentMy == null) {
                     mFragmentMy = new MyFragment();
-                    transaction.add(R.id.fragment_container, mFragmentMy);
+                    transaction.add(R.id.fragment_container, mFragmentMy, MY_FRAGMENT_TAG);
                 } else {
                     transaction.show(mFragmentMy);
                 }
@@ -541,9 +542,9 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
             public void onTabUnselected(TabLayout.Tab tab) {
                 String tag = (String) tab.getTag();
                 if (tag.equals(INDEX_FRAGMENT_TAG)) {
-                    mTabIndex.showRecommandNormal();
-                } else if (tag.equals(DATA_FRAGMENT_TAG)) {
                     mTabHairDoc.showRecommandNormal();
+                } else if (tag.equals(DATA_FRAGMENT_TAG)) {
+                    mTabIndex.showRecommandNormal();
                 } else if (tag.equals(CLASS_FRAGMENT_TAG)) {
                     mTabClassify.showRecommandNormal();
                 } else if (tag.equals(MY_FRAGMENT_TAG)) {

@@ -91,8 +91,11 @@ public class MainActivityTest {
             AppTestSupport.idle();
             assertTrue(pages[i].isInstance(shown(main)));
             assertEquals(labels[i], ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.text)).getText());
+            assertEquals(i == 0, main.isInIndexTab());
+            assertTrue(pages[i].isInstance(main.getSupportFragmentManager().findFragmentByTag((String) tabs.getTabAt(i).getTag())));
+            screen.pause().resume();
         }
-        // leaving the screen tells the current page (MainActivity casts it to FragmentState)
+        // leaving the screen tells the current page, when it is a FragmentState
         screen.pause().resume();
     }
 
