@@ -7,9 +7,10 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
- * 图片上传到图片存储：地址立刻返回，文件在后台上传
+ * 图片上传到图片存储：上传完成后返回地址，上传失败时返回空串；删除在后台进行
  */
 public class UploadHelper {
 
@@ -20,25 +21,34 @@ public class UploadHelper {
         // the app joins picture lists with "-": the object name holds none
         String name = path.substring(path.lastIndexOf('/') + 1).replace("-", "");
         String url = HOST + "upload/" + UUID.randomUUID().toString().replace("-", "") + "_" + name;
-        send(new Request.Builder().url(url)
-                .put(RequestBody.create(MediaType.parse("image/*"), new File(path))).build());
-        return url;
+        boolean[] uploaded = new boolean[1];
+        try {
+            send(new Request.Builder().url(url)
+                    .put(RequestBody.create(MediaType.parse("image/*"), new File(path))).build(), uploaded).join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        return uploaded[0] ? url : "";
     }
 
     public static void deleteSingleFile(String key) {
-        send(new Request.Builder().url(key.startsWith("http") ? key : HOST + key).delete().build());
+        send(new Request.Builder().url(key.startsWith("http") ? key : HOST + key).delete().build(), new boolean[1]);
     }
 
-    private static void send(final Request request) {
-        new Thread(new Runnable() {
+    private static Thread send(final Request request, final boolean[] done) {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    client.newCall(request).execute().close();
+                    Response response = client.newCall(request).execute();
+                    done[0] = response.isSuccessful();
+                    response.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        }, "OkHttp upload").start();
+        }, "OkHttp upload");
+        thread.start();
+        return thread;
     }
 }

@@ -53,11 +53,19 @@ public class AllImageAddActivityTest {
 
         File pic = File.createTempFile("front", ".jpg");
         Files.write(pic.toPath(), new byte[]{1, 2, 3});
-        add.findViewById(R.id.iv_z_image).performClick();
         AlbumFile file = new AlbumFile();
-        file.setPath(pic.getPath());
         ArrayList<AlbumFile> picked = new ArrayList<>();
         picked.add(file);
+        // a picture that is gone from the phone is not uploaded: no address is kept for it
+        file.setPath(pic.getPath() + ".gone");
+        add.findViewById(R.id.iv_z_image).performClick();
+        AlbumActivity.sResult.onAction(picked);
+        add.findViewById(R.id.save_bt).performClick();
+        AppTestSupport.idle();
+        assertEquals("请上传正面图片", ShadowToast.getTextOfLatestToast());
+
+        file.setPath(pic.getPath());
+        add.findViewById(R.id.iv_z_image).performClick();
         AlbumActivity.sResult.onAction(picked);
         add.findViewById(R.id.loong_btn).performClick();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
