@@ -192,7 +192,7 @@ public class Utils {
 						.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				if (mobileInfo != null && mobileInfo.isConnectedOrConnecting()) {
 					//获取2g/3g状态
-					String netMode = mobileInfo.getExtraInfo().toLowerCase();
+					String netMode = mobileInfo.getExtraInfo() == null ? "" : mobileInfo.getExtraInfo().toLowerCase();
 					//直接获取mobile，若不能获取cmwap、cmnet，再通过cursor查询获取，这种方式效率比较低
 					if (!netMode.contains("wap") && !netMode.contains("net")) {
 						final Cursor cur = ct.getContentResolver().query(
