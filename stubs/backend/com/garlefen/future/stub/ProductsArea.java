@@ -80,6 +80,7 @@ final class ProductsArea implements Area {
         });
 
         b.route("datastem/jj_pro_list", c -> {
+            c.user("u_id");
             String pp = c.p("pp_id");
             String lx = c.p("lx_id");
             List<Object> info = new ArrayList<>();

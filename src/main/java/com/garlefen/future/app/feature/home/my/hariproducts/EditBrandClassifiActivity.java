@@ -258,8 +258,8 @@ public class EditBrandClassifiActivity extends BaseActivity implements RequestCa
                 if (infoBrandList != null && !infoBrandList.isEmpty()) {
                     infoBrandList.remove(0);
                 }
+                brandList.clear();
                 if (infoBrandList != null && infoBrandList.size() > 0) {
-                    brandList.clear();
                     for (int i = 0; i < infoBrandList.size(); i++) {
                         brandList.add(infoBrandList.get(i).getPp_name());
                         pvOptions.setPicker(brandList);

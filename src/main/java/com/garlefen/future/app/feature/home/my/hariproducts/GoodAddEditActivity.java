@@ -195,6 +195,8 @@ public class GoodAddEditActivity extends BaseActivity implements RequestCallback
         RxView.clicks(ivDelete).subscribe(o -> {
             add.setImageDrawable(null);
             add.setBackgroundResource(R.mipmap.ic_find_add_img);
+            jj_image = "";
+            imageFaceUrlAliYun = "";
         });//删除图片
         RxView.clicks(add).subscribe(o -> {
             chooseImg();
@@ -244,6 +246,8 @@ public class GoodAddEditActivity extends BaseActivity implements RequestCallback
                 tvBrandName.setText(brandList.get(options1));
                 pp_id = infoBrandList.get(options1).getPp_id();
                 classifiList.clear();
+                lx_id = "";
+                tvClassifiName.setText("");
                 getClassifiList();
             }
         }).setCancelText("取消").setSubmitText("确定").build();
@@ -253,6 +257,7 @@ public class GoodAddEditActivity extends BaseActivity implements RequestCallback
         pvOptionsClassifi = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 >= classifiList.size()) return;//品类未取到或该品牌无品类
                 tvClassifiName.setText(classifiList.get(options1));
                 lx_id = info.get(options1).getLx_id();
             }

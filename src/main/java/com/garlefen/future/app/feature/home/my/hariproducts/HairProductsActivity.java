@@ -335,8 +335,8 @@ public class HairProductsActivity extends BaseActivity implements RequestCallbac
                     return;
                 }
                 infoBrandList=brandListBean.getInfo();
+                brandList.clear();
                 if(infoBrandList!=null&&infoBrandList.size()>0){
-                    brandList.clear();
                     for (int i=0;i<infoBrandList.size();i++){
                         if(i==0){
                             pp_id=infoBrandList.get(0).getPp_id();
@@ -349,6 +349,13 @@ public class HairProductsActivity extends BaseActivity implements RequestCallbac
                         brandList.add(infoBrandList.get(i).getPp_name());
                         pvOptions.setPicker(brandList);
                     }
+                }else{
+                    //品牌已全部删除
+                    pp_id="";
+                    lx_id="";
+                    tvBrandName.setText("");
+                    hairClassifiListAdapter.clear();
+                    hairProductsListAdapter.clear();
                 }
 
                 break;
@@ -358,8 +365,8 @@ public class HairProductsActivity extends BaseActivity implements RequestCallbac
                     return;
                 }
                 infoClassifiList=editBrandClassifiBean.getInfo();
+                hairClassifiListAdapter.clear();
                 if(infoClassifiList!=null&&infoClassifiList.size()>0){
-                    hairClassifiListAdapter.clear();
                     hairClassifiListAdapter.addAll(infoClassifiList);
                     hairClassifiListAdapter.setDeleteShow(0);
                     hairClassifiListAdapter.notifyDataSetChanged();//刷新标记
@@ -367,6 +374,10 @@ public class HairProductsActivity extends BaseActivity implements RequestCallbac
                     //清空商品列表，重新拿商品列表数据
                     getRefreshHairList();
 
+                }else{
+                    //该品牌无分类，也无商品
+                    lx_id="";
+                    hairProductsListAdapter.clear();
                 }
 
                 break;
@@ -386,6 +397,9 @@ public class HairProductsActivity extends BaseActivity implements RequestCallbac
 
                     hairProductsListAdapter.addAll(infoBeanList);
                     hairProductsListAdapter.notifyDataSetChanged();
+                }else if(isRefresh){
+                    hairProductsListAdapter.clear();
+                    isRefresh=false;
                 }
                 break;
             case 4://删除产品
@@ -420,6 +434,11 @@ public class HairProductsActivity extends BaseActivity implements RequestCallbac
     public void onFail(int action, PublicResult result) {
         switch (action){
             case 3://商品列表
+                if(!isRefresh){
+                    page--;//加载更多失败，下次重取该页
+                }
+                isRefresh=false;
+                swipNo();
             case 4://删除产品
                 TUtils.showToast(this,result.msg);
                 break;

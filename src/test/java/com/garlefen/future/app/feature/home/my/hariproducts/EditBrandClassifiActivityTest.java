@@ -13,11 +13,13 @@ import android.widget.TextView;
 
 import com.garlefen.future.AppTestSupport;
 import com.garlefen.future.R;
+import com.garlefen.future.app.entity.UserEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,11 +27,14 @@ import org.robolectric.shadows.ShadowToast;
 public class EditBrandClassifiActivityTest {
 
     private static EditBrandClassifiActivity start() {
-        EditBrandClassifiActivity a = Robolectric.buildActivity(EditBrandClassifiActivity.class,
-                new Intent().setClassName("com.garlefen.future", EditBrandClassifiActivity.class.getName()))
-                .setup().get();
+        return starting().get();
+    }
+
+    private static ActivityController<EditBrandClassifiActivity> starting() {
+        ActivityController<EditBrandClassifiActivity> c = Robolectric.buildActivity(EditBrandClassifiActivity.class,
+                new Intent().setClassName("com.garlefen.future", EditBrandClassifiActivity.class.getName())).setup();
         AppTestSupport.idle();
-        return a;
+        return c;
     }
 
     @Test
@@ -76,5 +81,20 @@ public class EditBrandClassifiActivityTest {
         AppTestSupport.idle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void brandsDeletedElsewhereLeaveNoneToPick() {
+        AppTestSupport.login("13900000923", "secret");
+        HairProductsActivityTest.kind(HairProductsActivityTest.brand("沙宣"), "洗发水");
+        ActivityController<EditBrandClassifiActivity> c = starting();
+        AppTestSupport.backend().table("pp_brands").remove("u_id", UserEntity.get().uid);
+        c.pause().stop().restart().resume();
+        AppTestSupport.idle();
+        EditBrandClassifiActivity a = c.get();
+        ((RecyclerView) a.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        a.findViewById(R.id.llSelectClassifi).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(0, picker.getListView().getAdapter().getCount());
     }
 }

@@ -52,13 +52,32 @@ public class GoodAddEditActivityTest {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
+    private static void picture(GoodAddEditActivity a) throws Exception {
+        File picture = File.createTempFile("good", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        a.findViewById(R.id.add).performClick();
+        AlbumFile file = new AlbumFile();
+        file.setPath(picture.getPath());
+        ArrayList<AlbumFile> files = new ArrayList<>();
+        files.add(file);
+        AlbumActivity.sResult.onAction(files);
+        AppTestSupport.idle();
+    }
+
     @Test
     public void addsProductWithPictureAndListsItByName() throws Exception {
         AppTestSupport.login("13900000941", "secret");
         HairProductsActivityTest.kind(HairProductsActivityTest.brand("沙宣"), "洗发水");
+        HairProductsActivityTest.brand("欧莱雅");
         GoodAddEditActivity a = start(new Intent());
         assertEquals("新增商品", ((TextView) a.findViewById(R.id.header_title)).getText().toString());
 
+        pick(a, R.id.rlBrand, 1);
+        pick(a, R.id.llSelectClassifi, 1);
+        pick(a, R.id.rlBrand, 2); // a brand without categories: the category of 沙宣 goes
+        assertEquals("", ((TextView) a.findViewById(R.id.tvClassifiName)).getText().toString());
+        a.findViewById(R.id.tvRight).performClick();
+        assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
         pick(a, R.id.rlBrand, 1);
         pick(a, R.id.llSelectClassifi, 1);
         assertEquals("洗发水", ((TextView) a.findViewById(R.id.tvClassifiName)).getText().toString());
@@ -69,15 +88,7 @@ public class GoodAddEditActivityTest {
         a.findViewById(R.id.tvRight).performClick();
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 
-        File picture = File.createTempFile("good", ".jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        a.findViewById(R.id.add).performClick();
-        AlbumFile file = new AlbumFile();
-        file.setPath(picture.getPath());
-        ArrayList<AlbumFile> files = new ArrayList<>();
-        files.add(file);
-        AlbumActivity.sResult.onAction(files);
-        AppTestSupport.idle();
+        picture(a);
         a.findViewById(R.id.tvRight).performClick();
         AppTestSupport.idle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -96,7 +107,7 @@ public class GoodAddEditActivityTest {
     }
 
     @Test
-    public void editsProductAndChecksItsName() {
+    public void editsProductAndChecksItsName() throws Exception {
         AppTestSupport.login("13900000942", "secret");
         Map<String, Object> good = HairProductsActivityTest.good(
                 HairProductsActivityTest.kind(HairProductsActivityTest.brand("沙宣"), "洗发水"), "丝质顺滑");
@@ -108,9 +119,15 @@ public class GoodAddEditActivityTest {
         a.findViewById(R.id.tvRight).performClick();
         assertEquals("请输入产品名称", ShadowToast.getTextOfLatestToast());
         type(a, R.id.etName, "水润修护");
+        a.findViewById(R.id.ivDelete).performClick();
+        a.findViewById(R.id.tvRight).performClick();
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        picture(a);
         a.findViewById(R.id.tvRight).performClick();
         AppTestSupport.idle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("水润修护", AppTestSupport.backend().table("jj_products").get((String) good.get("jj_id")).get("jj_title"));
+        Map<String, Object> saved = AppTestSupport.backend().table("jj_products").get((String) good.get("jj_id"));
+        assertEquals("水润修护", saved.get("jj_title"));
+        assertTrue(AppTestSupport.backend().image((String) saved.get("jj_image")) != null);
     }
 }

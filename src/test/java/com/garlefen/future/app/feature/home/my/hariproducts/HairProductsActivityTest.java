@@ -1,11 +1,13 @@
 package com.garlefen.future.app.feature.home.my.hariproducts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -14,13 +16,16 @@ import com.garlefen.future.R;
 import com.garlefen.future.app.entity.UserEntity;
 import com.garlefen.future.app.feature.home.my.hariproducts.bean.HairProductsListBean;
 import com.garlefen.future.stub.Backend;
+import com.garlefen.future.stub.Table;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -43,10 +48,25 @@ public class HairProductsActivityTest {
     }
 
     private static HairProductsActivity start() {
-        HairProductsActivity a = Robolectric.buildActivity(HairProductsActivity.class,
-                new Intent().setClassName("com.garlefen.future", HairProductsActivity.class.getName())).setup().get();
+        return starting().get();
+    }
+
+    private static ActivityController<HairProductsActivity> starting() {
+        ActivityController<HairProductsActivity> c = Robolectric.buildActivity(HairProductsActivity.class,
+                new Intent().setClassName("com.garlefen.future", HairProductsActivity.class.getName())).setup();
         AppTestSupport.idle();
-        return a;
+        return c;
+    }
+
+    private static void pull(SwipeRefreshLayout srl) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(srl, "mListener")).onRefresh();
+        AppTestSupport.idle();
+    }
+
+    private static int scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppTestSupport.idle();
+        return list.getAdapter().getItemCount();
     }
 
     private static void pick(int index) {
@@ -114,5 +134,54 @@ public class HairProductsActivityTest {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(EditBrandActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedOrEmptyRefreshEndsAndPagingGoesOn() {
+        AppTestSupport.login("13900000904", "secret");
+        Map<String, Object> wash = kind(brand("沙宣"), "洗发水");
+        for (int i = 0; i < 25; i++) good(wash, "洗发水" + i);
+        HairProductsActivity a = start();
+        SwipeRefreshLayout srl = a.findViewById(R.id.srl);
+        RecyclerView goods = a.findViewById(R.id.recyclerViewContent);
+        Table users = AppTestSupport.backend().table("users");
+        Map<String, Object> me = AppTestSupport.backend().user(UserEntity.get().uid);
+
+        users.remove(me); // the server turns the list down
+        pull(srl);
+        assertFalse(srl.isRefreshing());
+        assertEquals(10, scrollToEnd(goods));
+        users.add(me);
+        assertEquals(20, scrollToEnd(goods)); // page 2 again, not page 3
+
+        AppTestSupport.backend().table("jj_products").remove("u_id", UserEntity.get().uid);
+        pull(srl);
+        assertEquals(0, goods.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void brandWithoutCategoriesAndDeletedBrandsShowNothingOld() {
+        AppTestSupport.login("13900000905", "secret");
+        good(kind(brand("沙宣"), "洗发水"), "丝质顺滑");
+        brand("欧莱雅");
+        ActivityController<HairProductsActivity> c = starting();
+        HairProductsActivity a = c.get();
+        RecyclerView classes = a.findViewById(R.id.recyclerView);
+        RecyclerView goods = a.findViewById(R.id.recyclerViewContent);
+        assertEquals(1, goods.getAdapter().getItemCount());
+        a.findViewById(R.id.rlBrandSelect).performClick();
+        pick(2);
+        assertEquals(0, classes.getAdapter().getItemCount());
+        assertEquals(0, goods.getAdapter().getItemCount());
+
+        for (String t : new String[]{"pp_brands", "lx_kinds", "jj_products"}) {
+            AppTestSupport.backend().table(t).remove("u_id", UserEntity.get().uid);
+        }
+        c.pause().stop().restart().resume();
+        AppTestSupport.idle();
+        assertEquals("", ((TextView) a.findViewById(R.id.tvBrandName)).getText().toString());
+        a.findViewById(R.id.tvRight).performClick();
+        assertEquals("添加产品前需编辑品牌，是否前去编辑品牌？",
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 }
