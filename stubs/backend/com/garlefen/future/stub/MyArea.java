@@ -105,6 +105,7 @@ final class MyArea implements Area {
 
         b.route("datastem/my_profit", c -> {
             String uid = c.need("u_id", "请先登录");
+            c.user("u_id");
             BigDecimal profit = BigDecimal.ZERO;
             for (Map<String, Object> p : profits(c)) profit = profit.add(new BigDecimal(text(p.get("price"))));
             return Backend.row("profit_num", profit, "t_profit_num", balance(c.backend(), uid).toPlainString(),

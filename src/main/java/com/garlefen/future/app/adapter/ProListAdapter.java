@@ -55,6 +55,8 @@ public class ProListAdapter extends ListBaseAdapter<ProListBean.InfoBean> {
 
             if (!TextUtils.isEmpty(content)) {
                 myHotelTitle.tvStates.setText(content);
+            } else {
+                myHotelTitle.tvStates.setText("");
             }
         }
 

@@ -269,7 +269,7 @@ public class ChatMessageActivity extends BaseActivity implements RequestCallback
         } else if (requestId == 2) {
             //上传图片
             ImageUploadModel imgModel = new Gson().fromJson(result, ImageUploadModel.class);
-            if (imgModel == null) return;
+            if (imgModel == null || imgModel.getInfo() == null) return;
             //上传完成后，变更为图片消息
             sendMessage(imgModel.getInfo().getImage(), "2");
 

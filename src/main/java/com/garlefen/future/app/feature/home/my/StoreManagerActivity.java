@@ -167,7 +167,7 @@ public class StoreManagerActivity extends BaseActivity implements RequestCallbac
 						return;
 					}
 					System.out.println("StoreManagerActivity: ");
-					mDao.setStoreManager(2, UserEntity.get().uid, imageLogo, storeNameStr, createTimeStr, businessTimeStr, storePhoneStr, lng, lat, etContentStr, storeLocationStr + storeLocationStr2, this);
+					mDao.setStoreManager(2, UserEntity.get().uid, imageLogo, storeNameStr, createTimeStr, businessTimeStr, storePhoneStr, lng, lat, etContentStr, storeLocationStr.endsWith(storeLocationStr2) ? storeLocationStr : storeLocationStr + storeLocationStr2, this);
 				});
 	}
 	

@@ -111,8 +111,15 @@ public class WithdrawalActivity extends BaseActivity implements RequestCallback 
                 return;
             }
 
-            BigDecimal bigDecimal = new BigDecimal(s);
-            BigDecimal withdrawalNumber = new BigDecimal(t_profit_num);
+            BigDecimal bigDecimal;
+            try {
+                bigDecimal = new BigDecimal(s);
+            } catch (NumberFormatException e) {
+                TUtils.showToast(this, "请输入正确的提现数量");
+                return;
+            }
+            //余额未取到时按0计
+            BigDecimal withdrawalNumber = new BigDecimal(TextUtils.isEmpty(t_profit_num) ? "0" : t_profit_num);
             if (withdrawalNumber.compareTo(bigDecimal) == -1) {
                 TUtils.showToast(this, "余额不足");
                 return;

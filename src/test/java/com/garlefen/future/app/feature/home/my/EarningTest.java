@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 /** Earnings by device and dates with paging; withdrawal with its checks; the withdrawal in the records. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningTest {
@@ -35,8 +37,8 @@ public class EarningTest {
         return b;
     }
 
-    private static void profit(Backend b, String mac, String device, String day, String price) {
-        b.table("profit").add(Backend.row("u_id", UserEntity.get().uid, "mac_id", mac, "name", device,
+    private static Map<String, Object> profit(Backend b, String mac, String device, String day, String price) {
+        return b.table("profit").add(Backend.row("u_id", UserEntity.get().uid, "mac_id", mac, "name", device,
                 "names", "剪发", "price", price, "times", day + " 10:00", "content", "已结算"));
     }
 
@@ -60,7 +62,7 @@ public class EarningTest {
     public void earningsByDeviceAndDatesWithPaging() {
         Backend b = login("13900000501");
         for (int i = 1; i <= 12; i++) profit(b, "mac1", "一号机", "2026-11-" + (10 + i), "10");
-        profit(b, "mac2", "二号机", "2026-12-01", "5.5");
+        profit(b, "mac2", "二号机", "2026-12-01", "5.5").put("content", "");
 
         MyEarningActivity a = Robolectric.buildActivity(MyEarningActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyEarningActivity.class)).setup().get();
@@ -86,6 +88,7 @@ public class EarningTest {
         assertEquals("二号机", text(a, R.id.tvEqName));
         assertEquals("5.5", text(a, R.id.tvPrices));
         assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("", ((TextView) rv.getChildAt(0).findViewById(R.id.tvStates)).getText().toString());
 
         click(a, R.id.llEqSelect);
         picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -114,12 +117,24 @@ public class EarningTest {
         AppTestSupport.idle();
         click(earning, R.id.tvWithdrawal);
         Intent next = shadowOf(earning).getNextStartedActivity();
+        Map<String, Object> me = b.user(UserEntity.get().uid);
+        b.table("users").remove(me); // the balance request fails
+        WithdrawalActivity failed = Robolectric.buildActivity(WithdrawalActivity.class, next).setup().get();
+        AppTestSupport.idle();
+        ((EditText) failed.findViewById(R.id.etPrices)).setText("30");
+        click(failed, R.id.tvWithdrawal);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        b.table("users").add(me);
+
         WithdrawalActivity a = Robolectric.buildActivity(WithdrawalActivity.class, next).setup().get();
         AppTestSupport.idle();
         assertEquals("当前可提现收益：100", text(a, R.id.tvWithdrawalTotal));
 
         click(a, R.id.tvWithdrawal);
         assertEquals("请输入提现数量", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.etPrices)).setText(".");
+        click(a, R.id.tvWithdrawal);
+        assertEquals("请输入正确的提现数量", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.etPrices)).setText("500");
         click(a, R.id.tvWithdrawal);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());

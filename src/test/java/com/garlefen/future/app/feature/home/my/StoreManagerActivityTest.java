@@ -80,6 +80,11 @@ public class StoreManagerActivityTest {
         assertEquals("未来造型", ((EditText) again.findViewById(R.id.storeName)).getText().toString());
         assertEquals("杭州市文三路1号西湖店2楼", ((TextView) again.findViewById(R.id.storeLocation)).getText().toString());
         assertEquals("4/200", ((TextView) again.findViewById(R.id.tvCount)).getText().toString());
+        ((EditText) again.findViewById(R.id.position)).setText("2楼");
+        again.findViewById(R.id.save).performClick();
+        AppTestSupport.idle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("杭州市文三路1号西湖店2楼", ((TextView) open().findViewById(R.id.storeLocation)).getText().toString());
     }
 
     private StoreManagerActivity open() {
