@@ -310,7 +310,10 @@ public class MyEarningActivity extends BaseActivity implements DatePickerControl
                 if (info == null || info.size() <= 0) return;
                 for (int i = 0; i < info.size(); i++) {
                     String name = info.get(i).getName();
-                    if (TextUtils.isEmpty(name)) continue;
+                    if (TextUtils.isEmpty(name)) {
+                        info.remove(i--);//与选择器的位置保持一致
+                        continue;
+                    }
                     mAgeList.add(name);
                 }
                 eqTypeOptions.setPicker(mAgeList);
@@ -322,6 +325,7 @@ public class MyEarningActivity extends BaseActivity implements DatePickerControl
                 List<ProListBean.InfoBean> infoBeans = pro.getInfo();
                 if (infoBeans == null || infoBeans.size() <= 0) {
                     if (page == 1) proListAdapter.clear();
+                    isRefresh = false;
                     proListAdapter.notifyDataSetChanged();
                     TUtils.showToast(this, "暂无数据");
                     return;
@@ -351,6 +355,7 @@ public class MyEarningActivity extends BaseActivity implements DatePickerControl
 
     @Override
     public void onFail(int requestCode, PublicResult result) {
+        if (requestCode == 2) isRefresh = false;
         swipNo();
     }
 

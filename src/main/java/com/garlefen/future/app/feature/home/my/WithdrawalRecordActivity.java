@@ -163,6 +163,8 @@ public class WithdrawalRecordActivity extends BaseActivity implements RequestCal
                     withDrawalListAdapter.notifyDataSetChanged();
 
                 } else {
+                    if (isRefresh) withDrawalListAdapter.clear();
+                    isRefresh = false;
                     TUtils.showToast(this, "暂无数据");
                 }
 
@@ -189,6 +191,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements RequestCal
 
     @Override
     public void onFail(int requestId, PublicResult result) {
+        if (requestId == 1) isRefresh = false;
         swipNo();
     }
 
