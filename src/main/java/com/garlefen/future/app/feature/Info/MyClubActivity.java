@@ -430,6 +430,7 @@ public class MyClubActivity extends BaseActivity implements RequestCallback {
                 if (createClubModel.result.equals("succ")) {
                     int clubId = createClubModel.getInfo().getClub_id();
                     Preference.setCludId(String.valueOf(clubId));
+                    this.clubId = String.valueOf(clubId);
                     tvRight.setVisibility(View.GONE);
                     rlCreateClub.setVisibility(View.GONE);
                     ivRight.setImageDrawable(getResources().getDrawable(R.mipmap.club_setting));
@@ -487,7 +488,7 @@ public class MyClubActivity extends BaseActivity implements RequestCallback {
                 }
                 List<ClubMembersModel.InfoBean> info = clubMembersModel.getInfo();
 
-                if (info != null && info.size() > 0) {
+                if (info != null && (info.size() > 0 || isRefresh)) {
                     if (isRefresh) {
                         clubMembersAdapter.clear();
                         clubMembersAdapter.notifyDataSetChanged();
@@ -519,6 +520,10 @@ public class MyClubActivity extends BaseActivity implements RequestCallback {
 
         if (code == 1) {
             TUtils.showToast(this, result.toString());
+        } else if (code == 5) {
+            swipNo();
+            isRefresh = false;
+            if (page > 1) page--;
         }
 
 

@@ -1,6 +1,7 @@
 package com.garlefen.future.app.feature.Info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,6 +231,28 @@ public class MyClubActivityTest {
         assertTrue(m.isFinishing());
         assertEquals("2", b.userByMobile("13900000126").get("identity"));
         assertEquals("1", b.userByMobile("13900000125").get("identity"));
+    }
+
+    @Test
+    public void theNewClubListsItsMembersOnAPullAndAFailedPullEnds() {
+        String clubId = createClub("13900000141", "新店");
+        MyClubActivity m = (MyClubActivity) controllers.get(controllers.size() - 1).get();
+        join("13900000142", clubId);
+        SwipeRefreshLayout srl = m.findViewById(R.id.srl);
+        pull(srl);
+        RecyclerView rv = m.findViewById(R.id.rlClubMembers);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("13900000142", text(rv.getChildAt(0), R.id.tvName));
+
+        b.table("clubs").remove("club_id", clubId);
+        pull(srl);
+        assertFalse(srl.isRefreshing());
+    }
+
+    /** What the user's pull on the list does. */
+    static void pull(SwipeRefreshLayout srl) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(srl, "mListener").onRefresh();
+        AppTestSupport.idle();
     }
 
     /** The toast the user sees, once the answer it waits for has come (the stand-in may still be busy). */
