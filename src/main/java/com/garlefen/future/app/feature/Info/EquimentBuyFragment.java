@@ -188,7 +188,7 @@ public class EquimentBuyFragment extends Fragment implements RequestCallback {
                 if (info == null) {
                     return;
                 }
-                if (info != null && info.size() > 0) {
+                if (info != null && (info.size() > 0 || isRefresh)) {
                     if (isRefresh) {
                         equimentListAdapter.clear();
                         equimentListAdapter.notifyDataSetChanged();
@@ -208,7 +208,7 @@ public class EquimentBuyFragment extends Fragment implements RequestCallback {
                     toRefreshData();
                     TUtils.showToastSuccess(getActivity(), "绑定成功");
                 } else {
-                    TUtils.showToastSuccess(getActivity(), baseResult.msg);
+                    TUtils.showToast(getActivity(), baseResult.msg);
                 }
                 break;
         }
@@ -219,8 +219,10 @@ public class EquimentBuyFragment extends Fragment implements RequestCallback {
         switch (requestType) {
             case 1:
                 PublicResult baseResult = result;
-                TUtils.showToastSuccess(getActivity(), baseResult.msg);
+                TUtils.showToast(getActivity(), baseResult.msg);
                 swipNo();
+                isRefresh = false;
+                if (page > 1) page--;
                 break;
             case 2:
                 TUtils.showToast(getActivity(), result.msg);

@@ -179,7 +179,7 @@ public class EquimentLeaseFragment extends Fragment implements RequestCallback{
                 if(info == null){
                     return;
                 }
-                if(info == null || info.size() <= 0){
+                if((info == null || info.size() <= 0) && !isRefresh){
                 }else{
                     if (isRefresh) {
                         equimentListAdapter.clear();
@@ -199,7 +199,7 @@ public class EquimentLeaseFragment extends Fragment implements RequestCallback{
                     toRefreshData();
                     TUtils.showToastSuccess(getActivity(),"绑定成功");
                 }else{
-                    TUtils.showToastSuccess(getActivity(),publicResult.msg);
+                    TUtils.showToast(getActivity(),publicResult.msg);
                 }
                 break;
         }
@@ -209,8 +209,10 @@ public class EquimentLeaseFragment extends Fragment implements RequestCallback{
     public void onFail(int failType, PublicResult result) {
         switch (failType) {
             case 1:
-                TUtils.showToastSuccess(getActivity(),result.msg);
+                TUtils.showToast(getActivity(),result.msg);
                 swipNo();
+                isRefresh = false;
+                if (page > 1) page--;
                 break;
             case 2:
                 TUtils.showToast(getActivity(),result.msg);

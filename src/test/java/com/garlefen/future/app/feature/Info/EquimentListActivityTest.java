@@ -1,6 +1,7 @@
 package com.garlefen.future.app.feature.Info;
 
 import static com.garlefen.future.app.feature.Info.MyClubActivityTest.assertToast;
+import static com.garlefen.future.app.feature.Info.MyClubActivityTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,5 +134,17 @@ public class EquimentListActivityTest {
 
         assertToast("无效的设备二维码");
         assertTrue(((TextView) buy.getChildAt(0).findViewById(R.id.tvMacId)).getText().toString().startsWith("未绑定"));
+    }
+
+    @Test
+    public void aPullShowsThatTheLastDeviceIsGone() {
+        login("13900000112");
+        Map<String, Object> d = device("1", "购买检测仪");
+        EquimentListActivity a = open(0);
+        RecyclerView buy = list(a, EquimentBuyFragment.class);
+        assertEquals(1, buy.getAdapter().getItemCount());
+        b.table("devices").remove(d);
+        pull(((View) buy.getParent()).findViewById(R.id.swiRefresh));
+        assertEquals(0, buy.getAdapter().getItemCount());
     }
 }
