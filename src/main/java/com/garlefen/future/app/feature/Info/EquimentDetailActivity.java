@@ -279,7 +279,7 @@ public class EquimentDetailActivity extends BaseActivity implements RequestCallb
             case 2:
 
                 OrderBean orderBean = new Gson().fromJson(result, OrderBean.class);
-                if (orderBean == null) {
+                if (orderBean == null || orderBean.getInfo() == null) {
                     return;
                 }
 
@@ -297,6 +297,9 @@ public class EquimentDetailActivity extends BaseActivity implements RequestCallb
                 }
 
                 WxOrderBean.InfoBean infoBean1 = wxOrderBean.getInfo();
+                if (infoBean1 == null) {
+                    return;
+                }
                 PayReq req = new PayReq();
                 req.appId = infoBean1.getAppid();
                 req.partnerId = infoBean1.getPartnerid();// 微信支付分配的商户号

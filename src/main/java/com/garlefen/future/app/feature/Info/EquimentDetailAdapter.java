@@ -41,7 +41,7 @@ public class EquimentDetailAdapter extends ListBaseAdapter<EquimentDetailBean.In
             title.tvType.setText(listBean.getUse_con());
             String re_price = listBean.getRe_price();
             if(listBean.getDiscount().equals("1")){
-                title.tvOldPrices.setVisibility(View.VISIBLE);
+                title.tvOldPrices.setVisibility(TextUtils.isEmpty(re_price) ? View.GONE : View.VISIBLE);
                 title.tvState.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(re_price)) {
                     title.tvOldPrices.setText(re_price);

@@ -244,6 +244,10 @@ public class IntroductionActivity extends BaseActivity implements RequestCallbac
                             Preference.setContent2(1);
                             Preference.setContent1(0);
                         }
+                    } else if (dataType==1){
+                        Preference.setContent1(0);
+                    } else {
+                        Preference.setContent2(0);
                     }
 
                     finish();

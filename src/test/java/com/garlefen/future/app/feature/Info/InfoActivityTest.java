@@ -103,6 +103,12 @@ public class InfoActivityTest {
         AppTestSupport.idle();
         assertEquals("十年烫染经验", ((EditText) again.findViewById(R.id.etContent)).getText().toString());
         assertTrue(((SwitchButton) again.findViewById(R.id.sb)).isChecked());
+
+        again.findViewById(R.id.sb).performClick(); // no longer in use
+        again.findViewById(R.id.save).performClick();
+        AppTestSupport.idle();
+        assertTrue(again.isFinishing());
+        assertEquals(0, Preference.getContent2());
     }
 
     private InfoActivity open(String engTimes) {
