@@ -49,6 +49,7 @@ final class ArchivesArea implements Area {
         });
 
         b.route("Milayee/hair_file_new", c -> {
+            c.user("t_id");
             String tId = c.p("nu_id").isEmpty() ? c.p("t_id") : c.p("nu_id");
             String search = c.p("search");
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -63,6 +64,7 @@ final class ArchivesArea implements Area {
                 money += sum;
                 if (!search.isEmpty() && !String.valueOf(u.get("name")).contains(search)
                         && !String.valueOf(u.get("tel")).contains(search)) continue;
+                if (!String.valueOf(u.get("name")).contains(c.p("name")) || !String.valueOf(u.get("tel")).contains(c.p("tel"))) continue;
                 Map<String, Object> r = Backend.row("fs_singular", files.size(), "zd_singular",
                         c.backend().table(HAIR_FILE).where("techid", tId).stream().filter(files::contains).count(),
                         "fs_price", num(sum));

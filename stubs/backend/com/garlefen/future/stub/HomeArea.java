@@ -38,6 +38,7 @@ final class HomeArea implements Area {
         });
 
         b.route("Milayee/indexlist", c -> {
+            c.user("u_id");
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> f : records(c, c.i("timesy", 0), c.i("timesm", 0), c.i("timest", 0), c.i("timesd", 0))) {
                 out.add(0, ArchivesArea.record(c.backend(), f));

@@ -301,17 +301,18 @@ public class ArchivesListFragment extends Fragment implements View.OnClickListen
         if (mListData != null) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("t_id", UserEntity.get().uid);
-            map.put("birthday","");
-            map.put("name","");
-            map.put("tel","");
+            map.put("birthday",mAgeValue);
+            map.put("name",mNameValue);
+            map.put("tel",mPhoneValue);
             map.put("search",searshContent);
-            map.put("times","");
+            map.put("times",mIsReset ? "" : mDatePickerValue);
             map.put("page", mPn);
             map.put("pagecount", 10);
             map.put("nu_id",nu_id);
 
             if (mPn <= 1) {
                 mListData.clear();
+                mAdapter.notifyDataSetChanged();
             }
             HttpPool.getInstance()
                     .submitPost(getActivity(),
@@ -321,6 +322,7 @@ public class ArchivesListFragment extends Fragment implements View.OnClickListen
                                 @Override
                                 public void onload(JSONObject obj) {
                                     swipeRefreshLayout.setRefreshing(false);
+                                    mIsLoading = false;
                                     try {
                                         if ("succ".equals(obj.optString("result"))) {
                                             JSONObject objInfo = obj.optJSONObject("info");
@@ -373,6 +375,8 @@ public class ArchivesListFragment extends Fragment implements View.OnClickListen
                                 }
                                 @Override
                                 public void onFailed(String str) {
+                                    swipeRefreshLayout.setRefreshing(false);
+                                    mIsLoading = false;
                                     WToast.showToastMessage(str);
                                 }
                             });

@@ -717,6 +717,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
                         @Override
                         public void onload(JSONObject data) {
                             swipeRefreshLayout.setRefreshing(false);
+                            mIsLoading = false;
                             try {
 
                                 String result = data.optString("result");
@@ -758,6 +759,8 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
 
                         @Override
                         public void onFailed(String msg) {
+                            swipeRefreshLayout.setRefreshing(false);
+                            mIsLoading = false;
                             WToast.showToastMessage(msg);
                         }
                     });
@@ -820,6 +823,8 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
                     currentDay = option1 + 1 + 10;
                 } else if (currentXun == 3) {//下旬
                     currentDay = option1 + 1 + 20;
+                } else {//全月
+                    currentDay = option1 + 1;
                 }
                 mDayView.setText(mDayList.get(option1) + "");
                 refreshSelectView();

@@ -94,6 +94,7 @@ public class IndexListAdapter extends RecyclerView.Adapter<AbstractBaseViewHolde
 
     @Override
     public void onBindViewHolder(AbstractBaseViewHolder holder, int position) {
+        mViewType = holder.getItemViewType();
         if (mViewType == Style.PRODUCT_SIGNLE.toIntValue()) {
             holder.bind(mData.get(position));
         } else if (mViewType == Style.EMPTY.toIntValue()) {

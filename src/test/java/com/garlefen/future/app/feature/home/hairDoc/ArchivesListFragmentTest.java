@@ -1,6 +1,7 @@
 package com.garlefen.future.app.feature.home.hairDoc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garlefen.future.AppTestSupport;
@@ -28,6 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesListFragmentTest {
@@ -112,6 +119,12 @@ public class ArchivesListFragmentTest {
         AppTestSupport.idle();
         assertEquals("", search.getText().toString());
         assertEquals(3, list().getAdapter().getItemCount());
+
+        // the filter's name is sent with the request
+        ((EditText) host.findViewById(R.id.mask).findViewById(R.id.name)).setText("王");
+        host.findViewById(R.id.sure).performClick();
+        AppTestSupport.idle();
+        assertEquals(2, list().getAdapter().getItemCount());
     }
 
     @Test
@@ -125,9 +138,42 @@ public class ArchivesListFragmentTest {
         AppTestSupport.idle();
         RecyclerView rv = host.findViewById(R.id.fragment_recycler_view);
         assertEquals(11, rv.getAdapter().getItemCount());
+        String me = UserEntity.get().uid;
+        UserEntity.get().uid = "0"; // the stand-in answers "fail": a later scroll asks again
+        rv.scrollBy(0, 100000);
+        AppTestSupport.idle();
+        UserEntity.get().uid = me;
+        rv.scrollBy(0, -100000);
         rv.scrollBy(0, 100000);
         AppTestSupport.idle();
         assertEquals(13, rv.getAdapter().getItemCount());
+
+        // a reload empties the list at once: scrolling before its answer keeps the list consistent
+        EventBus.getDefault().post(new MessageEvent(12, null));
+        rv.scrollBy(0, -100000);
+        AppTestSupport.idle();
+        assertEquals(11, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowBoundAgainShowsItsOwnCustomer() throws Exception {
+        AppTestSupport.login("13900000057", "secret");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        b.table("customer").add(Backend.row("u_id", "", "t_id", UserEntity.get().uid, "name", "有图", "tel", "",
+                "image", b.storeImage(Backend.IMAGE_BASE, png.toByteArray(), "png")));
+        b.table("customer").add(Backend.row("u_id", "", "t_id", UserEntity.get().uid, "name", "无图", "tel", "", "image", ""));
+        open();
+        RecyclerView rv = list();
+        RecyclerView.Adapter ad = rv.getAdapter();
+        RecyclerView.ViewHolder row = ad.createViewHolder(rv, ad.getItemViewType(0));
+        ad.bindViewHolder(row, 0);
+        AppTestSupport.idle();
+        ImageView avatar = row.itemView.findViewById(R.id.avatar);
+        assertNotEquals(R.mipmap.default_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+        ad.getItemViewType(2); // the footer's type, asked before the bind as a layout pass or prefetch may
+        ad.bindViewHolder(row, 1);
+        assertEquals(R.mipmap.default_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     @Test

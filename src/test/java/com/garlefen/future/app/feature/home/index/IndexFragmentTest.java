@@ -1,9 +1,12 @@
 package com.garlefen.future.app.feature.home.index;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garlefen.future.AppTestSupport;
@@ -23,9 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Calendar;
 import java.util.Collections;
 
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +68,12 @@ public class IndexFragmentTest {
         b.table("hair_file").add(Backend.row("x_id", "", "u_id", uid, "techid", techId,
                 "date", String.valueOf(System.currentTimeMillis() / 1000), "s_types", "1", "apprice", "",
                 "pjtarr", Collections.singletonList(Backend.row("p_id", project, "p_name", "项目", "p_price", price))));
+    }
+
+    private String picture() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        return b.storeImage(Backend.IMAGE_BASE, png.toByteArray(), "png");
     }
 
     private void open() {
@@ -132,9 +147,52 @@ public class IndexFragmentTest {
         open();
         RecyclerView feed = main.findViewById(R.id.fragment_recycler_view); // as the window lays it out
         assertEquals(11, feed.getAdapter().getItemCount()); // ten rows and the footer
+        UserEntity.get().uid = "0"; // the stand-in answers "fail": a later scroll asks again
+        feed.scrollBy(0, 100000);
+        AppTestSupport.idle();
+        UserEntity.get().uid = uid;
+        feed.scrollBy(0, -100000);
         feed.scrollBy(0, 100000);
         AppTestSupport.idle();
         assertEquals(11, feedRows());
+    }
+
+    @Test
+    public void aDayPickedFromTheWholeMonthFiltersTheFeed() {
+        record(login("13900000175", "小钱"), "周红", "1", "30");
+        open();
+        assertEquals(1, feedRows());
+        main.findViewById(R.id.month_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.idle();
+        assertEquals("请选择", text(R.id.day_view));
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1; // a day without records
+        main.findViewById(R.id.day_btn).performClick();
+        AlertDialog days = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(days).clickOnItem(day - 1);
+        days.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.idle();
+        assertEquals(day + "日数据", text(R.id.day_view));
+        assertEquals(0, feedRows());
+    }
+
+    @Test
+    public void aFeedRowBoundAgainShowsItsOwnCustomer() throws Exception {
+        String uid = login("13900000176", "小孙");
+        record(uid, "孙一", "1", "10");
+        record(uid, "孙二", "1", "10");
+        b.table("customer").find("name", "孙二").put("image", picture());
+        open();
+        RecyclerView feed = laidOut((RecyclerView) main.findViewById(R.id.fragment_recycler_view));
+        RecyclerView.Adapter ad = feed.getAdapter();
+        RecyclerView.ViewHolder row = ad.createViewHolder(feed, ad.getItemViewType(0));
+        ad.bindViewHolder(row, 0); // newest first
+        AppTestSupport.idle();
+        ImageView avatar = row.itemView.findViewById(R.id.avatar);
+        assertNotEquals(R.mipmap.default_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+        ad.getItemViewType(2); // the footer's type, asked before the bind as a layout pass or prefetch may
+        ad.bindViewHolder(row, 1);
+        assertEquals(R.mipmap.default_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     @Test

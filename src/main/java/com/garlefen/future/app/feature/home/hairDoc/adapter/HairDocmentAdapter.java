@@ -97,6 +97,7 @@ public class HairDocmentAdapter extends RecyclerView.Adapter<AbstractBaseViewHol
 
     @Override
     public void onBindViewHolder(AbstractBaseViewHolder holder, int position) {
+        mViewType = holder.getItemViewType();
         if (mViewType == Style.PRODUCT_SIGNLE.toIntValue()) {
             holder.bind(mData.get(position));
         } else if (mViewType == Style.EMPTY.toIntValue()) {

@@ -83,6 +83,9 @@ public class HairDocmentViewHolder extends AbstractBaseViewHolder implements Vie
                 requestOptions = RequestOptions.bitmapTransform(glideRoundCornerTransform).placeholder(R.mipmap.default_avatar);
                 Glide.with(mContext).asBitmap().load(mCustomerEntity.getImage())
                         .apply(requestOptions).into(mAvatar);
+            } else {
+                Glide.with(mContext).clear(mAvatar);
+                mAvatar.setImageResource(R.mipmap.default_avatar);
             }
             if ("1".equals(mCustomerEntity.getSex())) {
                 mSex.setBackgroundResource(R.mipmap.icon_man);
