@@ -224,6 +224,9 @@ public class DetailViewHolder extends AbstractBaseViewHolder implements View.OnC
                 tvDelete.setVisibility(View.GONE);
             }
 
+        } else {
+            mDate.setText("");
+            tvDelete.setVisibility(View.GONE);
         }
 
 
@@ -306,6 +309,8 @@ public class DetailViewHolder extends AbstractBaseViewHolder implements View.OnC
                     load(customerEntity.getImage()).
                     apply(options).into(mAvatar);
 
+        } else if (mAvatar != null) {
+            Glide.with(mContext).clear(mAvatar);
         }
 
         imageView1.setVisibility(View.GONE);
@@ -325,6 +330,8 @@ public class DetailViewHolder extends AbstractBaseViewHolder implements View.OnC
 
         if (!TextUtils.isEmpty(techname)) {
             tvName.setText("技术者：" + techname);
+        } else {
+            tvName.setText("");
         }
 
 
@@ -415,7 +422,7 @@ public class DetailViewHolder extends AbstractBaseViewHolder implements View.OnC
         String techid = customerEntity.getTechid();//档案技术者id
 
         if (UserEntity.get().uid.equals(techid)) {
-            mAddPic.setVisibility(View.VISIBLE);
+            mAddPic.setVisibility(customerEntity.getFinalImage().split("-").length >= 4 ? View.GONE : View.VISIBLE); //点击上传最多四张
             llPricesInput.setVisibility(View.VISIBLE);
         } else {
             mAddPic.setVisibility(View.INVISIBLE);

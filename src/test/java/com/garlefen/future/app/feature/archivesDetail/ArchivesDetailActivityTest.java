@@ -136,6 +136,11 @@ public class ArchivesDetailActivityTest {
         AppTestSupport.idle();
         assertEquals("", record().get("final_image"));
         assertEquals(View.GONE, card().findViewById(R.id.image1).getVisibility());
+
+        // four pictures are the most: the owner's 上传 is gone
+        record().put("final_image", url + "-" + url + "-" + url + "-" + url);
+        open();
+        assertEquals(View.GONE, card().findViewById(R.id.add_pic).getVisibility());
     }
 
     @Test
@@ -154,5 +159,23 @@ public class ArchivesDetailActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count());
         assertEquals(0, b.table("hair_file").where("u_id", uid).size());
+    }
+
+    @Test
+    public void aCardBoundAgainToARecordWithoutADateOffersNoDelete() {
+        b.user(UserEntity.get().uid).put("identity", "2");
+        AppTestSupport.login("13900000054", "secret");
+        open();
+        a.findViewById(R.id.tvCreate).performClick();
+        AppTestSupport.idle();
+        a.findViewById(R.id.tvCreate).performClick();
+        AppTestSupport.idle();
+        record().put("date", ""); // the older record, listed second
+        open();
+        View card = card();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tvDelete).getVisibility());
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(card), 1); // the card recycled for that record
+        assertEquals(View.GONE, card.findViewById(R.id.tvDelete).getVisibility());
     }
 }
