@@ -39,7 +39,7 @@ public class CalendarView extends LinearLayout {
         int offset = c.get(Calendar.DAY_OF_WEEK) - 1;
         int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
         LinearLayout row = null;
-        for (int i = 0; i < 42 && i < offset + days + 6; i++) {
+        for (int i = 0; i < 42 && i < (offset + days + 6) / 7 * 7; i++) {
             if (i % 7 == 0) {
                 row = new LinearLayout(context);
                 addView(row);

@@ -433,7 +433,7 @@ public class PublishArchivesActivity extends BaseActivity implements RequestCall
 
     private void setProjectPrices(String s) {
         if (!TextUtils.isEmpty(s)) {
-            String[] split = s.split("-");
+            String[] split = s.split("-", -1);
             pId = split[0];
             xId = split[1];
             if(split.length == 4){

@@ -48,6 +48,7 @@ public class PublishViewHolder extends RecyclerView.ViewHolder implements View.O
         this.publishEntity = publishEntity;
         title.setText(publishEntity.getName());
         if (publishEntity!=null) {
+            labels.removeAllViews();
             String content = publishEntity.getContent();
             if(!TextUtils.isEmpty(content) && !"null".equals(content)){
                 // labels are stored as one string separated by "-"
@@ -61,14 +62,14 @@ public class PublishViewHolder extends RecyclerView.ViewHolder implements View.O
         }
             String uid = UserEntity.get().uid;
             // only the owner can edit or delete, and not when state is "2"
-            if (techId.equals(uid)) {
-                if(!"2".equals(publishEntity.getState())){
-                    swipeLeft.setVisibility(View.VISIBLE);
-                    swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-                    swipeLayout.addDrag(SwipeLayout.DragEdge.Left, swipeLeft);
-                    editorView.setOnClickListener(this);
-                    deleteView.setOnClickListener(this);
-                }
+            if (techId.equals(uid) && !"2".equals(publishEntity.getState())) {
+                swipeLeft.setVisibility(View.VISIBLE);
+                editorView.setVisibility(View.VISIBLE);
+                deleteView.setVisibility(View.VISIBLE);
+                swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
+                swipeLayout.addDrag(SwipeLayout.DragEdge.Left, swipeLeft);
+                editorView.setOnClickListener(this);
+                deleteView.setOnClickListener(this);
             } else {
                 swipeLeft.setVisibility(View.GONE);
                 editorView.setVisibility(View.GONE);
