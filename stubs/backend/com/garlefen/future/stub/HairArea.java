@@ -29,7 +29,7 @@ final class HairArea implements Area {
         // ---------------------------------------------------------------- my hairstyle sets
         b.route("datastem/imagesetlist", c -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> s : sets.where("u_id", c.p("u_id"))) {
+            for (Map<String, Object> s : sets.where("u_id", c.user("u_id").get("uid"))) {
                 if (!matches(s, "cd", c.p("idh_length")) || !matches(s, "xb", c.p("age"))
                         || !matches(s, "zq", c.p("zq")) || !matches(s, "lh", c.p("lh"))) continue;
                 out.add(item(s));

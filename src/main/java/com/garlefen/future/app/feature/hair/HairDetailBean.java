@@ -127,7 +127,7 @@ public class HairDetailBean implements Serializable {
         this.c_listinfo = c_listinfo;
     }
 
-    public static class CListinfoBean {
+    public static class CListinfoBean implements Serializable {
 
         private String title;
         private String contents;
@@ -166,7 +166,7 @@ public class HairDetailBean implements Serializable {
         JSONArray c_listinfos = json.optJSONArray("c_listinfo");
         HairDetailBean.CListinfoBean cListinfoBean;
         List<CListinfoBean> list = new ArrayList<>();
-        for (int i = 0; i < c_listinfos.length(); i++) {
+        for (int i = 0; c_listinfos != null && i < c_listinfos.length(); i++) {
             cListinfoBean = new CListinfoBean();
             cListinfoBean.setTitle(c_listinfos.optJSONObject(i).optString("title"));
             cListinfoBean.setContents(c_listinfos.optJSONObject(i).optString("contents"));

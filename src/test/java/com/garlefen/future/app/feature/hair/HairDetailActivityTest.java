@@ -20,13 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class HairDetailActivityTest {
 
     @Test
-    public void showsPicturesDetailsAndTogglesTheFavourite() {
+    public void showsPicturesDetailsAndTogglesTheFavourite() throws Exception {
         Backend b = AppTestSupport.backend();
         AppTestSupport.login("13900000076", "secret");
         String iid = (String) b.table("design_images").add(Backend.row("i_id", "", "x_id", "0", "i_title", "波波头",
@@ -43,6 +45,7 @@ public class HairDetailActivityTest {
         RecyclerView content = activity.findViewById(R.id.rv_content);
         assertEquals(2, content.getChildCount());
         assertEquals("齐肩", ((TextView) content.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(activity.detailBean);
 
         activity.findViewById(R.id.collection).performClick();
         AppTestSupport.idle();
@@ -53,5 +56,17 @@ public class HairDetailActivityTest {
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.findViewById(R.id.collection).isSelected());
         assertEquals(0, b.table("design_collections").size());
+    }
+
+    @Test
+    public void showsADetailThatHasNoInfoList() {
+        Backend b = AppTestSupport.backend();
+        AppTestSupport.login("13900000076", "secret");
+        String iid = (String) b.table("design_images").add(Backend.row("i_id", "", "x_id", "0", "i_title", "短发",
+                "i_image", "http://images.example/p3.jpg", "content", "适合方脸", "c_listinfo", "")).get("i_id");
+
+        HairDetailActivity activity = Robolectric.buildActivity(HairDetailActivity.class, new Intent().putExtra("i_id", iid)).setup().get();
+        AppTestSupport.idle();
+        assertEquals("适合方脸", ((TextView) activity.findViewById(R.id.tv_img_desc)).getText().toString());
     }
 }

@@ -116,6 +116,8 @@ public class FashEditAddActivity extends BaseActivity implements RequestCallback
         RxView.clicks(ivDelete).subscribe(o -> {
             add.setImageDrawable(null);
             add.setBackgroundResource(R.mipmap.ic_find_add_img);
+            ccImage = null;
+            imageFaceUrlAliYun = null;
         });
     }
 

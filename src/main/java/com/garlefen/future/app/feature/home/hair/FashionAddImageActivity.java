@@ -150,6 +150,8 @@ public class FashionAddImageActivity extends BaseActivity implements RequestCall
         RxView.clicks(ivDelete).subscribe(o -> {
             add.setImageDrawable(null);
             add.setBackgroundResource(R.mipmap.ic_find_add_img);
+            imageUrl = null;
+            imageFaceUrlAliYun = "";
         });
 
         //点击选择分类

@@ -284,6 +284,7 @@ public class MyHairSetFragment extends Fragment implements View.OnClickListener 
         HttpPool.getInstance().submitPost(getContext(), url, HttpPool.makePostParams(paramsMap), new HttpCallback() {
             @Override
             public void onload(JSONObject object) {
+                mIsLoading = false;
                 try {
                     if ("succ".equals(object.optString("result"))) {
                         ArrayList<ImageListEntity> list = ImageListEntity.parseJson(object.optJSONArray("info"));
@@ -298,7 +299,6 @@ public class MyHairSetFragment extends Fragment implements View.OnClickListener 
                         } else {
                             mHasMore = false;
                         }
-                        mIsLoading = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -307,6 +307,7 @@ public class MyHairSetFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onFailed(String error) {
+                mIsLoading = false;
                 WToast.showToastMessage(error);
             }
         });

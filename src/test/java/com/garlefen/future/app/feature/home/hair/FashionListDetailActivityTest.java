@@ -70,6 +70,12 @@ public class FashionListDetailActivityTest {
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals(FashionAddImageActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("图0", edit.getStringExtra("imageName"));
+        FashionAddImageActivity editor = Robolectric.buildActivity(FashionAddImageActivity.class, edit).setup().get();
+        AppTestSupport.idle();
+        editor.findViewById(R.id.ivDelete).performClick();
+        editor.findViewById(R.id.tvRight).performClick();
+        AppTestSupport.idle();
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 
         rv.getChildAt(0).findViewById(R.id.del_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

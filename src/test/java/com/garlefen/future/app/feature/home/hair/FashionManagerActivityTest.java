@@ -80,6 +80,11 @@ public class FashionManagerActivityTest {
         FashEditAddActivity edit = Robolectric.buildActivity(FashEditAddActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
         assertEquals("韩式", ((EditText) edit.findViewById(R.id.etName)).getText().toString());
         ((EditText) edit.findViewById(R.id.etName)).setText("日式");
+        edit.findViewById(R.id.ivDelete).performClick();
+        edit.findViewById(R.id.tvRight).performClick();
+        assertEquals("请上传分类图片", ShadowToast.getTextOfLatestToast());
+        edit.findViewById(R.id.add).performClick();
+        pick("cat2");
         edit.findViewById(R.id.tvRight).performClick();
         AppTestSupport.idle();
         assertEquals("日式", ((TextView) rv.getChildAt(0).findViewById(R.id.tvFashsionName)).getText().toString());

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyHairSetFragmentTest {
 
@@ -37,6 +39,7 @@ public class MyHairSetFragmentTest {
         b = AppTestSupport.backend();
         AppTestSupport.login("13900000070", "secret");
         String uid = UserEntity.get().uid;
+        b.table("image_sets").remove("u_id", uid);
         b.table("image_sets").add(Backend.row("c_id", "", "u_id", uid, "z_image", "http://images.example/a.jpg", "xb", "1", "ait", "0"));
         b.table("image_sets").add(Backend.row("c_id", "", "u_id", uid, "z_image", "http://images.example/b.jpg", "xb", "2", "ait", "0"));
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -79,5 +82,27 @@ public class MyHairSetFragmentTest {
         confirm();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollingLoadsTheNextPageAfterAFailedOne() {
+        for (int i = 0; i < 10; i++) {
+            b.table("image_sets").add(Backend.row("c_id", "", "u_id", UserEntity.get().uid, "z_image", "http://images.example/a.jpg", "ait", "0"));
+        }
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new MyHairSetFragment()).commitNow();
+        AppTestSupport.idle();
+        rv = activity.findViewById(R.id.image_list_recycler_view);
+        assertEquals(11, rv.getAdapter().getItemCount());
+
+        Map<String, Object> me = b.user(UserEntity.get().uid);
+        b.table("users").remove(me); // the server answers page 2 with "fail"
+        rv.scrollBy(0, 5000);
+        AppTestSupport.idle();
+        assertEquals(11, rv.getAdapter().getItemCount());
+        b.table("users").add(me);
+        rv.scrollBy(0, -200);
+        rv.scrollBy(0, 5000);
+        AppTestSupport.idle();
+        assertEquals(13, rv.getAdapter().getItemCount());
     }
 }
