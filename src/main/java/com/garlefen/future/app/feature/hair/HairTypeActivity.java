@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -90,13 +91,19 @@ public class HairTypeActivity extends Activity {
         });
 
         TextView shareFuture = (TextView) findViewById(R.id.tv_share);
-        shareFuture.setTextSize(DisplayUtil.sp2px(getApplicationContext(), 5));
+        shareFuture.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.sp2px(getApplicationContext(), 5));
         shareFuture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         });
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dialog != null) dialog.dismiss();
     }
 
     //  面型选择界面
@@ -228,7 +235,7 @@ public class HairTypeActivity extends Activity {
         tvFashion.setOnClickListener(listener);
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe);
-        swipeRefreshLayout.setColorSchemeColors(R.color.color_333333);
+        swipeRefreshLayout.setColorSchemeResources(R.color.color_333333);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -385,6 +392,7 @@ public class HairTypeActivity extends Activity {
 
                     @Override
                     public void onFailed(String msg) {
+                        swipeRefreshLayout.setRefreshing(false);
                         WToast.showToastMessage(msg);
                     }
                 }

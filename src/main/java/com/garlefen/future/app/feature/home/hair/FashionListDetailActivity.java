@@ -218,13 +218,12 @@ public class FashionListDetailActivity extends BaseActivity implements RequestCa
                     return;
                 }
                 List<FashionListDetailBean.InfoBean> infoBeanList = fashionListDetailBean.getInfo();
+                if (isRefresh) {
+                    fashsionListDetailAdapter.clear();
+                    fashsionListDetailAdapter.notifyDataSetChanged();
+                }
+                isRefresh = false;
                 if (infoBeanList != null && infoBeanList.size() > 0) {
-                    if (isRefresh) {
-                        fashsionListDetailAdapter.clear();
-                        fashsionListDetailAdapter.notifyDataSetChanged();
-                    }
-
-                    isRefresh = false;
                     fashsionListDetailAdapter.addAll(infoBeanList);
                     fashsionListDetailAdapter.notifyDataSetChanged();
                 }

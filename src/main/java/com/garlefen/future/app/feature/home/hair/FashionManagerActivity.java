@@ -193,12 +193,12 @@ public class FashionManagerActivity extends BaseActivity implements RequestCallb
                 FashionListBean fashionListBean = new Gson().fromJson(result, FashionListBean.class);
                 if (fashionListBean == null) return;
                 List<FashionListBean.InfoBean> info = fashionListBean.getInfo();
+                if (isRefresh) {
+                    fashsionListAdapter.clear();
+                    fashsionListAdapter.notifyDataSetChanged();
+                }
+                isRefresh = false;
                 if (info != null && info.size() > 0) {
-                    if (isRefresh) {
-                        fashsionListAdapter.clear();
-                        fashsionListAdapter.notifyDataSetChanged();
-                    }
-                    isRefresh = false;
                     fashsionListAdapter.addAll(info);
                     fashsionListAdapter.notifyDataSetChanged();
                 }

@@ -83,6 +83,12 @@ public class HairDesignFragment extends Fragment {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dialog != null) dialog.dismiss();
+    }
+
     Dialog dialog;
     Intent faceSizeIntent;
 
