@@ -36,6 +36,7 @@ public class AutoLineLinearLayout extends LinearLayout {
         super(context, paramAttributeSet);
         TypedArray localTypedArray = context.obtainStyledAttributes(paramAttributeSet, R.styleable.AutoLine);
         this.SPAN = localTypedArray.getInt(0, 0);
+        localTypedArray.recycle();
     }
 
 
@@ -51,6 +52,7 @@ public class AutoLineLinearLayout extends LinearLayout {
         int line_width = 0; // 每一行 单个元素的宽度和
         int i = 0;
         int lastTop = 0; // 上一个元素的 top
+        int lineHeight = 0; // 当前行最高元素的高度
         mLeft = 0;
         mRight = 0;
         mTop = 5;
@@ -73,18 +75,20 @@ public class AutoLineLinearLayout extends LinearLayout {
             mLeft = getPosition(i - xq, i);
             mRight = mLeft + view.getMeasuredWidth();
             //换行
-            if (line_width >= sizeWidth) {
+            if (mRight > sizeWidth - getPaddingRight()) {
                 xq = i;// 换行后 从0 开始计算
                 line_width = measuredWidth;// 新的一行从当前元素开始
-                mLeft = 0;
+                mLeft = getPaddingLeft();
                 mRight = mLeft + view.getMeasuredWidth();
-                mTop = lastTop + measuredHeight + 5;
+                mTop = lastTop + lineHeight + 5;
+                lineHeight = 0;
             }
+            lineHeight = Math.max(lineHeight, measuredHeight);
             mBottom = mTop + view.getMeasuredHeight();
             lastTop = mTop;
             //当每一行每一列的值
             position.left = mLeft;
-            position.top = mTop + 5;
+            position.top = mTop;
             position.right = mRight;
             position.bottom = mBottom;
             //记录子view
@@ -92,7 +96,7 @@ public class AutoLineLinearLayout extends LinearLayout {
 
         }
         //设置自己的宽高
-        setMeasuredDimension(sizeWidth, mBottom);
+        setMeasuredDimension(sizeWidth, lastTop + lineHeight);
     }
 
 

@@ -40,8 +40,10 @@ public class AutoLineTextView extends AppCompatTextView {
     public void draw(Canvas canvas) {
         if (topDown) {
             canvas.translate(getHeight(), 0.0F);
+            canvas.rotate(90.0F);
         } else {
             canvas.translate(0.0F, getWidth());
+            canvas.rotate(-90.0F);
         }
         canvas.clipRect(0.0F, 0.0F, getWidth(), getHeight(), Region.Op.REPLACE);
         super.draw(canvas);

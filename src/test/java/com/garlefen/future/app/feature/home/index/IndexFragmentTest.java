@@ -1,9 +1,13 @@
 package com.garlefen.future.app.feature.home.index;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garlefen.future.AppTestSupport;
@@ -12,6 +16,8 @@ import com.garlefen.future.app.activity.MainActivity;
 import com.garlefen.future.app.base.preference.Preference;
 import com.garlefen.future.app.entity.UserEntity;
 import com.garlefen.future.app.feature.archivesDetail.ArchivesDetailActivity;
+import com.garlefen.future.app.view.autoLine.AutoLineLinearLayout;
+import com.garlefen.future.app.view.autoLine.AutoLineTextView;
 import com.garlefen.future.event.MessageEvent;
 import com.garlefen.future.stub.Backend;
 
@@ -21,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -158,5 +166,54 @@ public class IndexFragmentTest {
         assertEquals("1单", text(R.id.y_singular));
         assertEquals(1, feedRows());
         assertTrue(Preference.getSelectUid().contains("\"cu_id\":\"" + member + "\""));
+    }
+
+    @Test
+    public void labelRowsWrapInsideThePaddingWithoutOverlap() {
+        // label rows of the filter: with the gap and padding the second label no longer fits beside the first,
+        // and the first row is the tallest
+        AutoLineLinearLayout rows = new AutoLineLinearLayout(RuntimeEnvironment.getApplication(), null);
+        rows.setPadding(10, 0, 10, 0);
+        int[][] sizes = {{60, 40}, {50, 30}, {40, 20}};
+        for (int[] size : sizes) {
+            View label = new View(rows.getContext());
+            label.setMinimumWidth(size[0]);
+            label.setMinimumHeight(size[1]);
+            rows.addView(label);
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(130, View.MeasureSpec.EXACTLY), 0);
+        rows.layout(0, 0, 130, rows.getMeasuredHeight());
+        assertEquals(10, rows.getChildAt(1).getLeft());
+        assertTrue(rows.getChildAt(1).getTop() > rows.getChildAt(0).getBottom());
+        for (int i = 0; i < sizes.length; i++) {
+            View label = rows.getChildAt(i);
+            assertTrue(label.getRight() <= 120 && label.getBottom() <= rows.getMeasuredHeight());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void verticalTextIsDrawnDownItsColumn() {
+        // vertical text: drawn turned, inside the narrow, tall column the view measured
+        AutoLineTextView text = new AutoLineTextView(RuntimeEnvironment.getApplication(), null);
+        text.setText("Perm 120");
+        text.setTextColor(Color.BLACK);
+        FrameLayout parent = new FrameLayout(text.getContext());
+        parent.addView(text, new FrameLayout.LayoutParams(-2, -2));
+        parent.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 400, 400);
+        Bitmap shot = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        parent.draw(new Canvas(shot));
+        int column = text.getMeasuredWidth(), outside = 0, below = 0;
+        for (int y = 0; y < 400; y++) {
+            for (int x = 0; x < 400; x++) {
+                if (Color.alpha(shot.getPixel(x, y)) == 0) continue;
+                if (x >= column || y >= text.getMeasuredHeight()) outside++;
+                else if (y >= column) below++;
+            }
+        }
+        assertEquals(0, outside);
+        assertTrue(below > 0);
     }
 }
