@@ -172,21 +172,23 @@ public class CourseLinearLayout extends LinearLayout implements View.OnClickList
 
         final String finalV_price = v_price;
         final String finalD_price = d_price;
-        sign_up_tv.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = courseDetailActivity.getSignUpActivityIntent(2, v_id);
-                intent.putExtra("v_title",v_title);
-                intent.putExtra("v_price", finalV_price);
-                intent.putExtra("d_price", finalD_price);
-                if(type == TYPE_0){
-                    intent.putExtra("v_type","线下教练课堂");
-                }else{
-                    intent.putExtra("v_type","线下讲师讲堂");
+        if (!"1".equals(b_type) && !allNumber.equals(numbers)) {//待报名
+            sign_up_tv.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = courseDetailActivity.getSignUpActivityIntent(2, v_id);
+                    intent.putExtra("v_title",v_title);
+                    intent.putExtra("v_price", finalV_price);
+                    intent.putExtra("d_price", finalD_price);
+                    if(type == TYPE_0){
+                        intent.putExtra("v_type","线下教练课堂");
+                    }else{
+                        intent.putExtra("v_type","线下讲师讲堂");
+                    }
+                    getContext().startActivity(intent);
                 }
-                getContext().startActivity(intent);
-            }
-        });
+            });
+        }
 
         lastLine = view.findViewById(R.id.line_item);
         if(type == TYPE_0){
