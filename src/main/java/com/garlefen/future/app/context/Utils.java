@@ -63,13 +63,16 @@ public class Utils {
 			BufferedOutputStream out = new BufferedOutputStream(
 					new FileOutputStream(destination));
 
-			if (type.equals("png")) {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 90, out); // 可选择图片类型和质量
-			} else {
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			try {
+				if (type.equals("png")) {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 90, out); // 可选择图片类型和质量
+				} else {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				}
+				out.flush();
+			} finally {
+				out.close();
 			}
-			out.flush();
-			out.close();
 			// 通知相册更新
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			Uri uri = Uri.fromFile(destination);

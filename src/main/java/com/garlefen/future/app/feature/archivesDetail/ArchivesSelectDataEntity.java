@@ -55,14 +55,15 @@ public class ArchivesSelectDataEntity {
             JSONArray pjsonArray = json.optJSONArray("p_list");
             if (xjsonArray != null) {
                 jsonArray = xjsonArray;
-            } else {
+            } else if (pjsonArray != null) {
                 jsonArray = pjsonArray;
             }
 
 
             ArrayList<ArchivesSelectXinfoEntity> child = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject indexJson = jsonArray.getJSONObject(i);
+                JSONObject indexJson = jsonArray.optJSONObject(i);
+                if (indexJson == null) continue;
                 ArchivesSelectXinfoEntity customerEntity = ArchivesSelectXinfoEntity.parseJson(indexJson, false);
                 child.add(customerEntity);
             }

@@ -63,8 +63,9 @@ public class ProjectEntity {
             bean.setP_types(object.optString("p_types"));
             JSONArray array = object.optJSONArray("x_list");
             ArrayList<ArchivesSelectXinfoEntity> list_image = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                list_image.add(ArchivesSelectXinfoEntity.parseJson(array.getJSONObject(i), false));
+            for (int i = 0; array != null && i < array.length(); i++) {
+                if (array.optJSONObject(i) == null) continue;
+                list_image.add(ArchivesSelectXinfoEntity.parseJson(array.optJSONObject(i), false));
             }
             bean.setX_list(list_image);
         } catch (Exception e) {
