@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public final class Backend {
 
-    /** Every area of routes; each screen issue appends its own area here. */
+    /** Every area of routes; the constructor registers each one's routes. */
     static final Area[] AREAS = {
             new AccountArea(),
             new ArchivesArea(),
