@@ -69,13 +69,13 @@ public class HttpHandler extends Handler {
     // what: 0 = failure, 1 = success, 3 = login expired
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case HttpRunnable.MSG_SUCCESS:
                 if (mHttpCallback != null) {
                     JSONObject obj = ((ResponseData) msg.obj).mJSONObject;
                     if (HttpRunnable.checkLoginExpired(obj)) {
-                        removeMessages(3);
+                        removeMessages(HttpRunnable.MSG_LOGOUT);
                         Message message = obtainMessage();
-                        message.what = 3;
+                        message.what = HttpRunnable.MSG_LOGOUT;
                         message.obj = HttpRunnable.sLoginExpiredStr;
                         sendMessage(message);
                     }
@@ -85,16 +85,16 @@ public class HttpHandler extends Handler {
                     Object str = ((ResponseData) msg.obj).mData;
                     ResponseData data = ((ResponseData) msg.obj);
                     if (HttpRunnable.checkLoginExpired(data.mJSONObject)) {
-                        removeMessages(3);
+                        removeMessages(HttpRunnable.MSG_LOGOUT);
                         Message message = obtainMessage();
-                        message.what = 3;
+                        message.what = HttpRunnable.MSG_LOGOUT;
                         message.obj = HttpRunnable.sLoginExpiredStr;
                         sendMessage(message);
                     }
                     mRequestCallback.onLoadData(str);
                 }
                 break;
-            case 0:
+            case HttpRunnable.MSG_FAIL:
                 if (mHttpCallback != null) {
                     mHttpCallback.onFailed((String) msg.obj);
                 }
@@ -102,7 +102,7 @@ public class HttpHandler extends Handler {
                     mRequestCallback.onFailed((String)msg.obj);
                 }
                 break;
-            case 3:
+            case HttpRunnable.MSG_LOGOUT:
                 if (UserEntity.get().isLogin()) {
                     UserEntity.get().logout();
                     TextUtils.isEmpty((String) msg.obj);
