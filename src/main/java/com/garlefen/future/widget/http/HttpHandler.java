@@ -82,7 +82,7 @@ public class HttpHandler extends Handler {
                     mHttpCallback.onload(obj);
                 }
                 if (mRequestCallback != null) {
-                    Object str = ((ResponseData) msg.obj).mData;
+                    Object parsedData = ((ResponseData) msg.obj).mData;
                     ResponseData data = ((ResponseData) msg.obj);
                     if (HttpRunnable.checkLoginExpired(data.mJSONObject)) {
                         removeMessages(HttpRunnable.MSG_LOGOUT);
@@ -91,7 +91,7 @@ public class HttpHandler extends Handler {
                         message.obj = HttpRunnable.sLoginExpiredStr;
                         sendMessage(message);
                     }
-                    mRequestCallback.onLoadData(str);
+                    mRequestCallback.onLoadData(parsedData);
                 }
                 break;
             case HttpRunnable.MSG_FAIL:
