@@ -77,9 +77,9 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
     FrameLayout indexTopBar;
 
 
-    TabMainItemView mTabIndex;
-    TabMainItemView mTabClassify;
     TabMainItemView mTabHairDoc;
+    TabMainItemView mTabClassify;
+    TabMainItemView mTabIndex;
     TabMainItemView mTabCourse;
     TabMainItemView mTabMy;
     private int mPageIndex;
@@ -490,20 +490,20 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
             TabLayout.Tab tab = null;
             switch (tag) {
                 case INDEX_FRAGMENT_TAG:
-                    mTabHairDoc = new TabMainItemView(mContext);
-                    mTabHairDoc.setContext(R.string.tab_index);
-                    mTabHairDoc.setIcon(R.mipmap.icon_data_active, R.mipmap.icon_data);
-                    mTabHairDoc.startIconUnFocus();
-                    tab = mTableLayout.newTab().setCustomView(mTabHairDoc);
+                    mTabIndex = new TabMainItemView(mContext);
+                    mTabIndex.setContext(R.string.tab_index);
+                    mTabIndex.setIcon(R.mipmap.icon_data_active, R.mipmap.icon_data);
+                    mTabIndex.startIconUnFocus();
+                    tab = mTableLayout.newTab().setCustomView(mTabIndex);
                     tab.select();
 
                     break;
                 case DATA_FRAGMENT_TAG:
-                    mTabIndex = new TabMainItemView(mContext);
-                    mTabIndex.setContext(R.string.tab_doc);
-                    mTabIndex.setIcon(R.mipmap.icon_home_data_active, R.mipmap.icon_home_data);
-                    mTabIndex.startIconUnFocus();
-                    tab = mTableLayout.newTab().setCustomView(mTabIndex);
+                    mTabHairDoc = new TabMainItemView(mContext);
+                    mTabHairDoc.setContext(R.string.tab_doc);
+                    mTabHairDoc.setIcon(R.mipmap.icon_home_data_active, R.mipmap.icon_home_data);
+                    mTabHairDoc.startIconUnFocus();
+                    tab = mTableLayout.newTab().setCustomView(mTabHairDoc);
 
                     break;
 
@@ -542,9 +542,9 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
             public void onTabUnselected(TabLayout.Tab tab) {
                 String tag = (String) tab.getTag();
                 if (tag.equals(INDEX_FRAGMENT_TAG)) {
-                    mTabHairDoc.showRecommandNormal();
-                } else if (tag.equals(DATA_FRAGMENT_TAG)) {
                     mTabIndex.showRecommandNormal();
+                } else if (tag.equals(DATA_FRAGMENT_TAG)) {
+                    mTabHairDoc.showRecommandNormal();
                 } else if (tag.equals(CLASS_FRAGMENT_TAG)) {
                     mTabClassify.showRecommandNormal();
                 } else if (tag.equals(MY_FRAGMENT_TAG)) {
