@@ -58,7 +58,7 @@ public final class AppTestSupport {
         Preference.setAuthUserInfoNick(text(info, "name"));
         Preference.setAuthUserInfoMobile(text(info, "mobile"));
         Preference.setAuthUserInfoIdentity(text(info, "identity"));
-        Preference.setAuthUserInfoEmail(text(info, "image"));
+        Preference.setAuthUserInfoImage(text(info, "image"));
         Preference.setAuthUserInfoSignature(text(info, "signature"));
         UserEntity.get().login();
     }

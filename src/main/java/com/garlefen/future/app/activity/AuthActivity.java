@@ -71,7 +71,7 @@ public class AuthActivity extends AppCompatActivity {
                         Preference.setAuthUserInfoNick(info.optString("name"));
                         Preference.setAuthUserInfoMobile(info.optString("mobile"));
                         Preference.setAuthUserInfoIdentity(info.optString("identity"));
-                        Preference.setAuthUserInfoEmail(info.optString("image"));
+                        Preference.setAuthUserInfoImage(info.optString("image"));
                         Preference.setAuthUserInfoSignature(info.optString("signature"));
                         UserEntity.get().login();
                         AuthManager.performLoginSuccessAction(AuthActivity.this, AuthManager.LOGIN_TYPE_PHONE);

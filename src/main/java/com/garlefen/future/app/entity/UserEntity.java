@@ -44,7 +44,7 @@ public class UserEntity implements Serializable {
         name = Preference.getAuthUserInfoNick();
         mobile = Preference.getAuthUserInfoMobile();
         identity = Preference.getAuthUserInfoIdentity();
-        image = Preference.getAuthUserInfoEmail();
+        image = Preference.getAuthUserInfoImage();
         signature = Preference.getAuthUserInfoSignature();
     }
 
@@ -65,7 +65,7 @@ public class UserEntity implements Serializable {
         Preference.setAuthUserInfoNick(null);
         Preference.setAuthUserInfoMobile(null);
         Preference.setAuthUserInfoIdentity(null);
-        Preference.setAuthUserInfoEmail(null);
+        Preference.setAuthUserInfoImage(null);
         Preference.setAuthUserInfoSignature(null);
         Preference.setContent1(0);
         Preference.setContent2(0);

@@ -18,7 +18,7 @@ public class Preference {
     private static final String KEY_NICK = "auth_user_info_nick";
     private static final String KEY_MOBILE = "auth_user_info_mobile";
     private static final String KEY_IDENTITY = "auth_user_info_identity";
-    private static final String KEY_EMAIL = "auth_user_info_email";
+    private static final String KEY_IMAGE = "auth_user_info_email";
     private static final String KEY_SIGNATURE = "auth_user_info_signature";
     private static final String KEY_CONTENT1 = "content1";
     private static final String KEY_CONTENT2 = "content2";
@@ -84,12 +84,12 @@ public class Preference {
     }
 
     /** 头像地址 */
-    public static String getAuthUserInfoEmail() {
-        return getString(KEY_EMAIL);
+    public static String getAuthUserInfoImage() {
+        return getString(KEY_IMAGE);
     }
 
-    public static void setAuthUserInfoEmail(String image) {
-        putString(KEY_EMAIL, image);
+    public static void setAuthUserInfoImage(String image) {
+        putString(KEY_IMAGE, image);
     }
 
     public static String getAuthUserInfoSignature() {

@@ -58,7 +58,7 @@ public class AuthManager {
 
         Preference.setAuthUserInfoUid(UserEntity.get().uid);
         Preference.setAuthUserInfoNick(UserEntity.get().name);
-        Preference.setAuthUserInfoEmail(UserEntity.get().image);
+        Preference.setAuthUserInfoImage(UserEntity.get().image);
         Preference.setAuthUserInfoMobile(UserEntity.get().mobile);
     }
 

@@ -142,7 +142,7 @@ public class InfoActivity extends BaseActivity implements RequestCallback {
             case 2:
                 PublicResult model = new Gson().fromJson(result, PublicResult.class);
                 Preference.setAuthUserInfoNick(name);
-                Preference.setAuthUserInfoEmail(image);
+                Preference.setAuthUserInfoImage(image);
                 UserEntity.get().refreshInfo();
                 EventBus.getDefault().post(new MessageEvent(1, null));
                 TUtils.showToast(this, model.msg);
