@@ -452,8 +452,8 @@ public class ServerDao {
                 .tag(activity)
                 .params("t_id", tId)
                 .params("types", types)
-                .params("page", 1)
-                .params("pagecount", 100)
+                .params("page", PageStart)
+                .params("pagecount", PageSize)
                 .execute(new NetCallback(requestCode, callback) {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -467,7 +467,7 @@ public class ServerDao {
         OkGo.<String>post(HOST + "/api.php/datastem/my_smschat")
                 .tag(activity)
                 .params("t_id", tId)
-                .params("page", 1)
+                .params("page", PageStart)
                 .params("pagecount", 500)
                 .execute(new NetCallback(requestCode, callback) {
                     @Override
@@ -502,7 +502,7 @@ public class ServerDao {
                 .params("s_id", sId)
                 .params("t_id", tId)
                 .params("u_id", uId)
-                .params("page", 1)
+                .params("page", PageStart)
                 .params("pagecount", 500)
                 .execute(new NetCallback(requestCode, callback) {
                     @Override
