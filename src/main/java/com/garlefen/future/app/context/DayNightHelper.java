@@ -74,9 +74,7 @@ public class DayNightHelper {
 
 		// 使用获取到的inSampleSize值再次解析图片
 		options.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeResource(res, resId, options);
-
-		return bitmap;
+		return BitmapFactory.decodeResource(res, resId, options);
 	}
 
 	public static boolean isNight() {

@@ -215,7 +215,6 @@ public class HttpRunnable implements Runnable
 
 	public static <T> Type getActualTypeArguments(RequestCallback<T> callback) {
 		Class<?> clazz = callback.getClass();
-		Type type = TypeUtils.getTypeByClass(clazz);
-		return type;
+		return TypeUtils.getTypeByClass(clazz);
 	}
 }
