@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.garlefen.future.R;
 import com.garlefen.future.app.base.BaseActivity;
+import com.garlefen.future.app.context.Config;
 import com.garlefen.future.app.entity.UserEntity;
 import com.garlefen.future.app.feature.allimages.AllImageListActivity;
 import com.garlefen.future.app.feature.allimages.AllImageListAdapter;
@@ -181,7 +182,7 @@ public class ScreenSetActivity extends BaseActivity implements RequestCallback {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (resultCode == 1003) {
+        if (resultCode == Config.TAKE_PHOTO_SUCCESS) {
             List<String> select = new ArrayList<>();
             String s = data.getStringExtra("pic");
             if (requestCode == 1) {
