@@ -70,9 +70,9 @@ public class ChatAdapter extends BaseListAdapter<ChatHistoryModel.InfoBean> {
         String sms_state = messageList.get(position).getSms_state();
         String sms_types = messageList.get(position).getSms_types();
         if (sms_types.equals("1") || sms_types.equals("3")) {
-            return createView(getItemViewType(position) == 0 ? R.layout.item_chat_text_rece : R.layout.item_chat_text_send);
+            return createView(getItemViewType(position) == TYPE_RECEIVER_TXT ? R.layout.item_chat_text_rece : R.layout.item_chat_text_send);
         } else if (sms_types.equals("2")) {
-            return createView(getItemViewType(position) == 2 ? R.layout.item_chat_image_rece : R.layout.item_chat_image_send);
+            return createView(getItemViewType(position) == TYPE_RECEIVER_IMAGE ? R.layout.item_chat_image_rece : R.layout.item_chat_image_send);
         } else {
             return null;
         }
