@@ -27,6 +27,7 @@ import com.garlefen.future.bean.ProjectClssifiBean;
 import com.garlefen.future.bean.ProjectManagerModel;
 import com.garlefen.future.http.PublicResult;
 import com.garlefen.future.http.RequestCallback;
+import com.garlefen.future.http.ServerDao;
 import com.garlefen.future.utils.TUtils;
 import com.garlefen.future.widget.MyLinearLayout;
 
@@ -105,7 +106,7 @@ public class NewProjectManagerActivity extends BaseActivity implements RequestCa
     }
 
     private void getProjectClassifi() {
-        mDao.getProjectClassifi(4, UserEntity.get().uid, this);
+        mDao.getProjectClassifi(ServerDao.PROJECTCLASSIFILIST, UserEntity.get().uid, this);
     }
 
     @Override
@@ -151,7 +152,7 @@ public class NewProjectManagerActivity extends BaseActivity implements RequestCa
                 TUtils.showToast(this, "请输入产品价位");
                 return;
             }
-            mDao.addEditProjectManager(2, UserEntity.get().uid, clId, x_id, productName, productPrice, this);
+            mDao.addEditProjectManager(ServerDao.PROJECTADD, UserEntity.get().uid, clId, x_id, productName, productPrice, this);
         });
         RxView.clicks(tvCancle).subscribe(v -> {
             llDelete.setVisibility(View.GONE);
@@ -177,13 +178,13 @@ public class NewProjectManagerActivity extends BaseActivity implements RequestCa
     }
 
     private void initData() {
-        mDao.projectManager(1, UserEntity.get().uid, clId, this);
+        mDao.projectManager(ServerDao.PROJECTMANAGER, UserEntity.get().uid, clId, this);
     }
 
     @Override
     public void onSuccess(int requestType, String result) {
         switch (requestType) {
-            case 1:
+            case ServerDao.PROJECTMANAGER:
                 ProjectManagerModel projectManagerModel = (new Gson()).fromJson(result, ProjectManagerModel.class);
                 if (projectManagerModel == null) {
                     return;
@@ -224,7 +225,7 @@ public class NewProjectManagerActivity extends BaseActivity implements RequestCa
                     TUtils.showToast(this, projectManagerModel.msg);
                 }
                 break;
-            case 2:
+            case ServerDao.PROJECTADD:
                 PublicResult publicResult = (new Gson()).fromJson(result, PublicResult.class);
                 if (publicResult == null) {
                     return;
@@ -254,7 +255,7 @@ public class NewProjectManagerActivity extends BaseActivity implements RequestCa
                     TUtils.showToast(this, publicResult1.msg);
                 }
                 break;
-            case 4:
+            case ServerDao.PROJECTCLASSIFILIST:
                 ProjectClssifiBean bean = (new Gson()).fromJson(result, ProjectClssifiBean.class);
                 if (bean == null) {
                     return;
