@@ -94,7 +94,7 @@ public class MyEarningActivity extends BaseActivity implements DatePickerControl
     private TimePickerView pvTime;
     private int timeType = 0;//日期选择器类型,0为开始时间，1为结束时间
 
-    private ArrayList<String> mAgeList = new ArrayList<>();
+    private ArrayList<String> mEqNameList = new ArrayList<>();
     private ProListAdapter proListAdapter;
     String startTime, endTime;
     private String mac_id;
@@ -182,7 +182,7 @@ public class MyEarningActivity extends BaseActivity implements DatePickerControl
         RxView.clicks(back).subscribe(o -> finish());
         //设备类型选择
         RxView.clicks(llEqSelect).subscribe(o -> {
-            if (mAgeList.size() == 0) {
+            if (mEqNameList.size() == 0) {
                 TUtils.showToast(this, "设备列表获取失败，请稍后重试");
                 return;
             }
@@ -246,7 +246,7 @@ public class MyEarningActivity extends BaseActivity implements DatePickerControl
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = mAgeList.get(options1);
+                String tx = mEqNameList.get(options1);
                 tvEqName.setText(tx);
                 EqListBean.InfoBean bean = info.get(options1);
                 mac_id = bean.getMac_id();
@@ -301,10 +301,10 @@ public class MyEarningActivity extends BaseActivity implements DatePickerControl
     }
 
     @Override
-    public void onSuccess(int requestCode, String request) {
+    public void onSuccess(int requestCode, String result) {
         switch (requestCode) {
             case 1://获取设备列表
-                EqListBean eqListBean = new Gson().fromJson(request, EqListBean.class);
+                EqListBean eqListBean = new Gson().fromJson(result, EqListBean.class);
                 if (eqListBean == null) return;
                 info = eqListBean.getInfo();
                 if (info == null || info.size() <= 0) return;
@@ -314,13 +314,13 @@ public class MyEarningActivity extends BaseActivity implements DatePickerControl
                         info.remove(i--);//与选择器的位置保持一致
                         continue;
                     }
-                    mAgeList.add(name);
+                    mEqNameList.add(name);
                 }
-                eqTypeOptions.setPicker(mAgeList);
+                eqTypeOptions.setPicker(mEqNameList);
                 break;
             case 2://获取日收益列表
                 swipNo();
-                ProListBean pro = new Gson().fromJson(request, ProListBean.class);
+                ProListBean pro = new Gson().fromJson(result, ProListBean.class);
                 if (pro == null) return;
                 List<ProListBean.InfoBean> infoBeans = pro.getInfo();
                 if (infoBeans == null || infoBeans.size() <= 0) {
@@ -339,7 +339,7 @@ public class MyEarningActivity extends BaseActivity implements DatePickerControl
                 proListAdapter.notifyDataSetChanged();
                 break;
             case 3://获取我的收益
-                MyProfitBean myProfitBean = new Gson().fromJson(request, MyProfitBean.class);
+                MyProfitBean myProfitBean = new Gson().fromJson(result, MyProfitBean.class);
                 if (myProfitBean == null) return;
                 MyProfitBean.InfoBean info = myProfitBean.getInfo();
                 if (info == null) return;
