@@ -62,8 +62,8 @@ public class HairClassifiListAdapter extends ListBaseAdapter<EditBrandClassifiBe
         }
     }
 
-    public void setDeleteShow(int isShow) {
-        this.selectPosition = isShow;
+    public void setDeleteShow(int position) {
+        this.selectPosition = position;
     }
 
     class MyHotelTitle extends RecyclerView.ViewHolder {
