@@ -90,7 +90,7 @@ public class EditBrandClassifiActivity extends BaseActivity implements RequestCa
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initSexSelectView();
+        initBrandSelectView();
         getClassifiList();
         initRecyclerView();
     }
@@ -179,7 +179,7 @@ public class EditBrandClassifiActivity extends BaseActivity implements RequestCa
 
     }
 
-    private void initSexSelectView() {
+    private void initBrandSelectView() {
         pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {

@@ -126,8 +126,8 @@ public class GoodAddEditActivity extends BaseActivity implements RequestCallback
             headerTitle.setText("新增商品");
         }
         getBrandList();
-        initSexSelectView();
-        initSexSelectViewClassifi();
+        initBrandSelectView();
+        initClassifiSelectView();
     }
 
     private void getClassifiList() {
@@ -239,7 +239,7 @@ public class GoodAddEditActivity extends BaseActivity implements RequestCallback
                 }).start();
     }
 
-    private void initSexSelectView() {
+    private void initBrandSelectView() {
         pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -253,7 +253,7 @@ public class GoodAddEditActivity extends BaseActivity implements RequestCallback
         }).setCancelText("取消").setSubmitText("确定").build();
     }
 
-    private void initSexSelectViewClassifi() {
+    private void initClassifiSelectView() {
         pvOptionsClassifi = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {

@@ -102,7 +102,7 @@ public class HairProductsActivity extends BaseActivity implements RequestCallbac
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        initSexSelectView();//选择品牌
+        initBrandSelectView();//选择品牌
         initRecyclerView();
     }
 
@@ -260,7 +260,7 @@ public class HairProductsActivity extends BaseActivity implements RequestCallbac
     }
 
     List<String> brandList=new ArrayList<>();
-    private void initSexSelectView() {
+    private void initBrandSelectView() {
         pvOptions=new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
