@@ -60,7 +60,7 @@ public class ChatListAdapter extends ListBaseAdapter<ChatListModel.InfoBean> {
             }
             String s_times = infoBean.getS_times();
             if (!TextUtils.isEmpty(s_times)) {
-                String timeString = DateUtils.getTimeString(Long.parseLong(s_times) * (long) 1000);
+                String timeString = DateUtils.getTimeString(Long.parseLong(s_times) * 1000);
                 hotelTitle.tvTime.setText(timeString);
             }
         }
