@@ -155,7 +155,7 @@ public class ChatMessageActivity extends BaseActivity implements RequestCallback
                         .selectCount(1)
                         .camera(false)
                         .columnCount(3)
-                        .filterMimeType(list -> list.contains("gif"))
+                        .filterMimeType(attributes -> attributes.contains("gif"))
                         .afterFilterVisibility(false)
                         .widget(AlbumWidgetUtil.getLightUI(ChatMessageActivity.this, "选择图片"))
                         .onResult(result -> {
@@ -208,9 +208,8 @@ public class ChatMessageActivity extends BaseActivity implements RequestCallback
         if (btp == null) return;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();//将Bitmap转化为String结果存储在字节数组输出流中
         btp.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，100表示不压缩，0表示压缩到最小
-        byte[] appicon = baos.toByteArray();
-        String iconString = Base64.encodeToString(appicon, Base64.DEFAULT);//进行Base64编码
-        mDao.imageFileUpload(2, iconString, 1, this);
+        String imageBase64 = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);//进行Base64编码
+        mDao.imageFileUpload(2, imageBase64, 1, this);
     }
 
 
