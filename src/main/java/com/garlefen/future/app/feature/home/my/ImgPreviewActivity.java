@@ -55,8 +55,7 @@ public class ImgPreviewActivity extends BaseActivity {
             images = new ArrayList<>();
             String[] strings = imgs.split(",");
             for (int i = 0; i < strings.length; i++) {
-                String string = strings[i];
-                images.add(string);
+                images.add(strings[i]);
             }
         } else {
             images = (ArrayList<String>) intent.getSerializableExtra("imglist");
