@@ -97,7 +97,7 @@ public class EquimentBuyFragment extends Fragment implements RequestCallback {
             @Override
             public void onItemClick(View view, int position) {
 
-                EquimentListBean.InfoBean infoBean = (EquimentListBean.InfoBean) equimentListAdapter.getDataList().get(position);
+                EquimentListBean.InfoBean infoBean = equimentListAdapter.getDataList().get(position);
                 if (infoBean == null) {
                     return;
                 }
@@ -218,8 +218,7 @@ public class EquimentBuyFragment extends Fragment implements RequestCallback {
     public void onFail(int requestType, PublicResult result) {
         switch (requestType) {
             case 1:
-                PublicResult baseResult = result;
-                TUtils.showToast(getActivity(), baseResult.msg);
+                TUtils.showToast(getActivity(), result.msg);
                 swipNo();
                 isRefresh = false;
                 if (page > 1) page--;

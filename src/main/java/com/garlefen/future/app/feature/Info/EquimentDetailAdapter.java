@@ -27,8 +27,7 @@ public class EquimentDetailAdapter extends ListBaseAdapter<EquimentDetailBean.In
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         inflate = LayoutInflater.from(context).inflate(R.layout.equiment_type, parent, false);
-        MyHotelTitle myHotelTitle = new MyHotelTitle(inflate);
-        return myHotelTitle;
+        return new MyHotelTitle(inflate);
     }
 
     @Override
