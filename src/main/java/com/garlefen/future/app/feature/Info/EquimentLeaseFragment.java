@@ -167,8 +167,8 @@ public class EquimentLeaseFragment extends Fragment implements RequestCallback{
     }
 
     @Override
-    public void onSuccess(int succ, String json) {
-        switch (succ){
+    public void onSuccess(int requestType, String json) {
+        switch (requestType){
             case 1:
                 EquimentListBean listBean = new Gson().fromJson(json, EquimentListBean.class);
                 swipNo();
