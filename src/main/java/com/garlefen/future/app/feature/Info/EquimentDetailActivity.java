@@ -105,7 +105,7 @@ public class EquimentDetailActivity extends BaseActivity implements RequestCallb
     @Bind(R.id.tvRenText)
     TextView tvRenText;
 
-    private EquimentDetailAdapter equimentListAdapter;
+    private EquimentDetailAdapter equimentDetailAdapter;
 
     private String e_id;
     private EquimentDetailBean.InfoBean.RenewListBean renewListBean;
@@ -161,14 +161,14 @@ public class EquimentDetailActivity extends BaseActivity implements RequestCallb
         };
         recycler.setLayoutManager(manager);
         recycler.setHasFixedSize(true);
-        equimentListAdapter = new EquimentDetailAdapter(EquimentDetailActivity.this);
-        LuRecyclerViewAdapter recyclerViewAdapter = new LuRecyclerViewAdapter(equimentListAdapter);
+        equimentDetailAdapter = new EquimentDetailAdapter(EquimentDetailActivity.this);
+        LuRecyclerViewAdapter recyclerViewAdapter = new LuRecyclerViewAdapter(equimentDetailAdapter);
         recycler.setAdapter(recyclerViewAdapter);
         recyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                equimentListAdapter.setIsSelect(i);
-                renewListBean = equimentListAdapter.getDataList().get(i);
+                equimentDetailAdapter.setIsSelect(i);
+                renewListBean = equimentDetailAdapter.getDataList().get(i);
                 setCombinedData(renewListBean);
             }
         });
@@ -262,10 +262,10 @@ public class EquimentDetailActivity extends BaseActivity implements RequestCallb
                 //续费列表
                 List<EquimentDetailBean.InfoBean.RenewListBean> listBeans = infoBean.getRenew_list();
                 if (listBeans != null && listBeans.size() > 0) {
-                    equimentListAdapter.clear();
-                    equimentListAdapter.addAll(listBeans);
-                    equimentListAdapter.notifyDataSetChanged();
-                    equimentListAdapter.setIsSelect(0);
+                    equimentDetailAdapter.clear();
+                    equimentDetailAdapter.addAll(listBeans);
+                    equimentDetailAdapter.notifyDataSetChanged();
+                    equimentDetailAdapter.setIsSelect(0);
                     renewListBean = listBeans.get(0);
                     setCombinedData(renewListBean);
                 }
