@@ -296,18 +296,18 @@ public class EquimentDetailActivity extends BaseActivity implements RequestCallb
                     return;
                 }
 
-                WxOrderBean.InfoBean infoBean1 = wxOrderBean.getInfo();
-                if (infoBean1 == null) {
+                WxOrderBean.InfoBean wxOrderInfo = wxOrderBean.getInfo();
+                if (wxOrderInfo == null) {
                     return;
                 }
                 PayReq req = new PayReq();
-                req.appId = infoBean1.getAppid();
-                req.partnerId = infoBean1.getPartnerid();// 微信支付分配的商户号
-                req.prepayId = infoBean1.getPrepayid();// 微信返回的支付交易会话ID
-                req.nonceStr = infoBean1.getNoncestr();// 随机字符串
-                req.timeStamp = infoBean1.getTimestamp();
+                req.appId = wxOrderInfo.getAppid();
+                req.partnerId = wxOrderInfo.getPartnerid();// 微信支付分配的商户号
+                req.prepayId = wxOrderInfo.getPrepayid();// 微信返回的支付交易会话ID
+                req.nonceStr = wxOrderInfo.getNoncestr();// 随机字符串
+                req.timeStamp = wxOrderInfo.getTimestamp();
                 req.packageValue = "Sign=WXPay";
-                req.sign = infoBean1.getSign();
+                req.sign = wxOrderInfo.getSign();
                 req.extData = "ext data"; // optional
                 if (!msgApi.sendReq(req)) TUtils.showToast(EquimentDetailActivity.this, "支付失败");//未安装微信等，调起失败
 
