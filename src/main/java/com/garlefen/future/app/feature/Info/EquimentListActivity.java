@@ -168,19 +168,19 @@ public class EquimentListActivity extends BaseActivity {
 
         vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                if (0 == arg0) {
+            public void onPageSelected(int position) {
+                if (0 == position) {
                     select(0);
-                } else if (1 == arg0) {
+                } else if (1 == position) {
                     select(1);
                 }
             }
