@@ -315,8 +315,8 @@ public class MyClubActivity extends BaseActivity implements RequestCallback {
         int measuredWidth = popWindow.getContentView().getMeasuredWidth();
         int x=DensityUtil.dp2px(200);
         int y=DensityUtil.dp2px(100);
-        View donutContentWrapper = LayoutInflater.from(this).inflate(R.layout.activity_my_club, null);
-        int[] xy = PhoneUtils.calculatePopWindowPos(ivRight, donutContentWrapper );
+        View contentView = LayoutInflater.from(this).inflate(R.layout.activity_my_club, null);
+        int[] xy = PhoneUtils.calculatePopWindowPos(ivRight, contentView );
         xy[0]=xy[0]+x;
         Log.d("TAG", "showPopWindow: "+xy[0]+"=="+xy[1]);
         Log.d("TAG", "showPopUpWindow: "+xy[0]+"=="+xy[1]);
