@@ -105,7 +105,7 @@ public class EquimentDetailActivity extends BaseActivity implements RequestCallb
     @Bind(R.id.tvRenText)
     TextView tvRenText;
 
-    private EquimentDetailAdapter equimentListAdapter;
+    private EquimentDetailAdapter equimentDetailAdapter;
 
     private String e_id;
     private EquimentDetailBean.InfoBean.RenewListBean renewListBean;
@@ -161,14 +161,14 @@ public class EquimentDetailActivity extends BaseActivity implements RequestCallb
         };
         recycler.setLayoutManager(manager);
         recycler.setHasFixedSize(true);
-        equimentListAdapter = new EquimentDetailAdapter(EquimentDetailActivity.this);
-        LuRecyclerViewAdapter recyclerViewAdapter = new LuRecyclerViewAdapter(equimentListAdapter);
+        equimentDetailAdapter = new EquimentDetailAdapter(EquimentDetailActivity.this);
+        LuRecyclerViewAdapter recyclerViewAdapter = new LuRecyclerViewAdapter(equimentDetailAdapter);
         recycler.setAdapter(recyclerViewAdapter);
         recyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                equimentListAdapter.setIsSelect(i);
-                renewListBean = equimentListAdapter.getDataList().get(i);
+                equimentDetailAdapter.setIsSelect(i);
+                renewListBean = equimentDetailAdapter.getDataList().get(i);
                 setCombinedData(renewListBean);
             }
         });
@@ -262,10 +262,10 @@ public class EquimentDetailActivity extends BaseActivity implements RequestCallb
                 //续费列表
                 List<EquimentDetailBean.InfoBean.RenewListBean> listBeans = infoBean.getRenew_list();
                 if (listBeans != null && listBeans.size() > 0) {
-                    equimentListAdapter.clear();
-                    equimentListAdapter.addAll(listBeans);
-                    equimentListAdapter.notifyDataSetChanged();
-                    equimentListAdapter.setIsSelect(0);
+                    equimentDetailAdapter.clear();
+                    equimentDetailAdapter.addAll(listBeans);
+                    equimentDetailAdapter.notifyDataSetChanged();
+                    equimentDetailAdapter.setIsSelect(0);
                     renewListBean = listBeans.get(0);
                     setCombinedData(renewListBean);
                 }
@@ -296,18 +296,18 @@ public class EquimentDetailActivity extends BaseActivity implements RequestCallb
                     return;
                 }
 
-                WxOrderBean.InfoBean infoBean1 = wxOrderBean.getInfo();
-                if (infoBean1 == null) {
+                WxOrderBean.InfoBean wxOrderInfo = wxOrderBean.getInfo();
+                if (wxOrderInfo == null) {
                     return;
                 }
                 PayReq req = new PayReq();
-                req.appId = infoBean1.getAppid();
-                req.partnerId = infoBean1.getPartnerid();// 微信支付分配的商户号
-                req.prepayId = infoBean1.getPrepayid();// 微信返回的支付交易会话ID
-                req.nonceStr = infoBean1.getNoncestr();// 随机字符串
-                req.timeStamp = infoBean1.getTimestamp();
+                req.appId = wxOrderInfo.getAppid();
+                req.partnerId = wxOrderInfo.getPartnerid();// 微信支付分配的商户号
+                req.prepayId = wxOrderInfo.getPrepayid();// 微信返回的支付交易会话ID
+                req.nonceStr = wxOrderInfo.getNoncestr();// 随机字符串
+                req.timeStamp = wxOrderInfo.getTimestamp();
                 req.packageValue = "Sign=WXPay";
-                req.sign = infoBean1.getSign();
+                req.sign = wxOrderInfo.getSign();
                 req.extData = "ext data"; // optional
                 if (!msgApi.sendReq(req)) TUtils.showToast(EquimentDetailActivity.this, "支付失败");//未安装微信等，调起失败
 
