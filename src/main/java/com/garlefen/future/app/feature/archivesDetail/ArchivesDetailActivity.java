@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.garlefen.future.R;
 import com.garlefen.future.app.base.BaseActivity;
 import com.garlefen.future.app.context.ApiConstant;
+import com.garlefen.future.app.context.Config;
 import com.garlefen.future.app.entity.UserEntity;
 import com.garlefen.future.app.feature.home.index.entity.CustomerEntity;
 import com.garlefen.future.app.feature.home.my.ImgPreviewActivity;
@@ -234,7 +235,7 @@ public class ArchivesDetailActivity extends BaseActivity implements RequestCallb
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1003 && data != null && mPicXid != null) {
+        if (resultCode == Config.TAKE_PHOTO_SUCCESS && data != null && mPicXid != null) {
             final String xid = mPicXid;
             SelectPicActivity.uploadImage(this, data.getStringExtra("pic"), new SelectPicActivity.Callback() {
                 @Override

@@ -25,6 +25,7 @@ import com.garlefen.future.R;
 import com.garlefen.future.app.adapter.ImageViewAdapter;
 import com.garlefen.future.app.base.BaseActivity;
 import com.garlefen.future.app.context.ApiConstant;
+import com.garlefen.future.app.context.Config;
 import com.garlefen.future.app.entity.UserEntity;
 import com.garlefen.future.app.feature.home.index.entity.CustomerEntity;
 import com.garlefen.future.app.feature.home.index.entity.CustomerProjectBean;
@@ -574,7 +575,7 @@ public class PublishArchivesActivity extends BaseActivity implements RequestCall
     int selectPosition;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if(resultCode == 1003){
+        if(resultCode == Config.TAKE_PHOTO_SUCCESS){
             uploadImage(data.getStringExtra("pic"));
         }
     }
