@@ -280,9 +280,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
             @Override
             public int getSpanSize(int position) {
 
-                int i = 2;
-
-                return i;
+                return 2;
             }
         });
         mRecyclerView.setLayoutManager(mGridLayoutManager);
@@ -567,8 +565,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
             params.put("timesy", currentYear);
             params.put("timesm", currentMonth);
             params.put("timest", currentXun);
-            int price = (currentDay == 0 ? currentData : currentDay);
-            params.put("timesd", price);
+            params.put("timesd", currentDay == 0 ? currentData : currentDay);
             params.put("nu_id", nu_id);
 
             HttpPool.getInstance().submitPost(getActivity(), ApiConstant.getApiBase() + ApiConstant.API_INDEX_COUNT,

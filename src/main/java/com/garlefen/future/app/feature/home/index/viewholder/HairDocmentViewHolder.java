@@ -75,8 +75,7 @@ public class HairDocmentViewHolder extends AbstractBaseViewHolder implements Vie
             mDate.setText(mCustomerEntity.getAge());
             tvCount.setText(mCustomerEntity.getFs_singular()+"次");
             tvTotalPrices.setText(mCustomerEntity.getZd_singular()+"次");
-            String priceTwo = mCustomerEntity.getFs_price()+"元";
-            tvOrderCount.setText(priceTwo);
+            tvOrderCount.setText(mCustomerEntity.getFs_price()+"元");
             if (!TextUtils.isEmpty(mCustomerEntity.getImage()) && mCustomerEntity.getImage() != null) {
                 GlideRoundCornerTransform glideRoundCornerTransform = new GlideRoundCornerTransform(mContext, 90);
                 RequestOptions requestOptions = new RequestOptions();
