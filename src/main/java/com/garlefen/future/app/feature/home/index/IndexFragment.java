@@ -89,7 +89,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
     private TextView mXunView;
     private int currentYear;
     private int currentMonth;
-    private int currentData;
+    private int today;
     private View mYearBtn;
     private View mDayBtn;
     private View mXunBtn;
@@ -251,7 +251,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
         Calendar calendar = Calendar.getInstance();
         currentYear = calendar.get(Calendar.YEAR);
         currentMonth = calendar.get(Calendar.MONTH) + 1;
-        currentData = calendar.get(Calendar.DAY_OF_MONTH);
+        today = calendar.get(Calendar.DAY_OF_MONTH);
 
         //数据
         mYsingularView = view.findViewById(R.id.y_singular);
@@ -565,7 +565,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
             params.put("timesy", currentYear);
             params.put("timesm", currentMonth);
             params.put("timest", currentXun);
-            params.put("timesd", currentDay == 0 ? currentData : currentDay);
+            params.put("timesd", currentDay == 0 ? today : currentDay);
             params.put("nu_id", nu_id);
 
             HttpPool.getInstance().submitPost(getActivity(), ApiConstant.getApiBase() + ApiConstant.API_INDEX_COUNT,
@@ -684,7 +684,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
             if (currentDay > 0) {
                 day = currentDay;
             } else {
-                day = currentData;
+                day = today;
             }
         }
         return day;
@@ -863,17 +863,17 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
     }
 
     private void showXunView() {
-        final ArrayList isList = new ArrayList();
-        isList.add("上旬数据");
-        isList.add("中旬数据");
-        isList.add("下旬数据");
+        final ArrayList xunList = new ArrayList();
+        xunList.add("上旬数据");
+        xunList.add("中旬数据");
+        xunList.add("下旬数据");
 
         pvOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int option1, int option2, int options3, View v) {
                 currentXun = option1 + 1;
                 currentDay = 0;
-                mXunView.setText(isList.get(option1) + "");
+                mXunView.setText(xunList.get(option1) + "");
                 mDayView.setText("请选择");
                 initTotalData();
                 initData();
@@ -882,7 +882,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Req
                 .setCancelText("取消")
                 .setSubmitText("确定")
                 .build();
-        pvOptions.setPicker(isList);//一级选择器
+        pvOptions.setPicker(xunList);//一级选择器
     }
 
     @Override
