@@ -333,9 +333,9 @@ public class ArchivesListFragment extends Fragment implements View.OnClickListen
                                                 if(!TextUtils.isEmpty(penums)){
                                                     tvMemberCount.setText(penums+"人");
                                                 }
-                                                String alPencum = customerEntity.getAll_price();
-                                                if(!TextUtils.isEmpty(alPencum)){
-                                                    tvTotalPrices.setText(alPencum+"元");
+                                                String allPrice = customerEntity.getAll_price();
+                                                if(!TextUtils.isEmpty(allPrice)){
+                                                    tvTotalPrices.setText(allPrice+"元");
                                                 }
                                                 String allSingular = customerEntity.getAll_singular();
                                                 if(!TextUtils.isEmpty(allSingular)){

@@ -80,13 +80,13 @@ public class IndexListAdapter extends RecyclerView.Adapter<AbstractBaseViewHolde
 
     @Override
     public AbstractBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater scan = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == Style.PRODUCT_SIGNLE.toIntValue()) {
-            View view = scan.inflate(R.layout.view_index_item,
+            View view = inflater.inflate(R.layout.view_index_item,
                     parent, false);
             mFeedViewHolder = new FeedViewHolderOne(mActivity, view, mIsCLick);
         } else {
-            View view = scan.inflate(R.layout.view_loadmore, parent, false);
+            View view = inflater.inflate(R.layout.view_loadmore, parent, false);
             mFeedViewHolder = new FooterViewHolder(mActivity, view);
         }
         return mFeedViewHolder;

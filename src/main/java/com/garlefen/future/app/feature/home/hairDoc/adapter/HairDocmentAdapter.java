@@ -83,13 +83,13 @@ public class HairDocmentAdapter extends RecyclerView.Adapter<AbstractBaseViewHol
 
     @Override
     public AbstractBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater scan = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == Style.PRODUCT_SIGNLE.toIntValue()) {
-            View view = scan.inflate(R.layout.view_hairdocment_item,
+            View view = inflater.inflate(R.layout.view_hairdocment_item,
                     parent, false);
             mFeedViewHolder = new HairDocmentViewHolder(mActivity, view, mIsCLick);
         } else {
-            View view = scan.inflate(R.layout.view_loadmore, parent, false);
+            View view = inflater.inflate(R.layout.view_loadmore, parent, false);
             mFeedViewHolder = new FooterViewHolder(mActivity, view);
         }
         return mFeedViewHolder;

@@ -7,13 +7,13 @@ import com.garlefen.future.R;
 import com.garlefen.future.app.feature.home.index.entity.AbstractBaseEntity;
 
 public class FooterViewHolder extends AbstractBaseViewHolder implements View.OnClickListener {
-    public Context mContent;
+    public Context mContext;
     public View mLoadMoreView;
     public View mNoMoreView;
 
     public FooterViewHolder(Context context, View view) {
         super(view);
-        this.mContent = context;
+        this.mContext = context;
         mLoadMoreView = view.findViewById(R.id.loadmore_layout);
         mNoMoreView = view.findViewById(R.id.nomore_layout);
     }
