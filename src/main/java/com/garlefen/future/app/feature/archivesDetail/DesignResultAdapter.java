@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DesignResultAdapter extends RecyclerView.Adapter<DesignResultBaseViewHolder> {
-    private Context mContent;
+    private Context mContext;
 
     private DesignViewHolder designViewHolder;
 
     private List<DesignResuleBean> designResuleBeanList = new ArrayList<>();
 
-    public DesignResultAdapter(Context mContent, List<DesignResuleBean> designResuleBeans) {
-        this.mContent = mContent;
+    public DesignResultAdapter(Context context, List<DesignResuleBean> designResuleBeans) {
+        this.mContext = context;
         this.designResuleBeanList = designResuleBeans;
     }
 
@@ -30,7 +30,7 @@ public class DesignResultAdapter extends RecyclerView.Adapter<DesignResultBaseVi
     @Override
     public DesignResultBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.designview_item, parent, false);
-        designViewHolder = new DesignViewHolder(mContent,view);
+        designViewHolder = new DesignViewHolder(mContext,view);
         view.setTag(designViewHolder);
         return designViewHolder;
     }

@@ -19,7 +19,7 @@ public class DesignViewHolder extends DesignResultBaseViewHolder {
     private final CircleValueView proValueKeAi;
     private final CircleValueView proValueKuGan;
 
-    public DesignViewHolder(Context mContent, View itemView) {
+    public DesignViewHolder(Context context, View itemView) {
         super(itemView);
         llStyle = (LinearLayout) itemView.findViewById(R.id.llStyle);
         tvFgCs = (TextView) itemView.findViewById(R.id.tvFgCs);

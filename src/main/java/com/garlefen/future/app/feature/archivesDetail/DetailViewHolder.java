@@ -204,14 +204,14 @@ public class DetailViewHolder extends AbstractBaseViewHolder implements View.OnC
         mPrice.setText(customerEntity.getPrice());
 
         if (!TextUtils.isEmpty(customerEntity.getDate())) {
-            long l = Long.parseLong(customerEntity.getDate()) * 1000;
-            mDate.setText(DateUtils.stampToDateMills(l));
+            long dateMillis = Long.parseLong(customerEntity.getDate()) * 1000;
+            mDate.setText(DateUtils.stampToDateMills(dateMillis));
 
-            long l1 = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
 
 
-            if (l1 > l) {
-                if (l1 < l + 24 * 60 * 60 * 1000) {//24小时内
+            if (now > dateMillis) {
+                if (now < dateMillis + 24 * 60 * 60 * 1000) {//24小时内
                     if (Preference.getAuthUserInfoIdentity().equals("2")) {
                         tvDelete.setVisibility(View.VISIBLE);
                     } else {

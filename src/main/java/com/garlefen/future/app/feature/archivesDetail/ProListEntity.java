@@ -73,7 +73,7 @@ public class ProListEntity {
         proListEntity.setF_select(response.optString("f_select"));
         proListEntity.setPro_name(response.optString("pro_name"));
         JSONArray array = response.optJSONArray("pri_list");
-        JSONArray array1 = response.optJSONArray("hlhl_list");
+        JSONArray hlhlArray = response.optJSONArray("hlhl_list");
 
         if(array!=null){
             ArrayList<PriListEntity> lists = new ArrayList<>();
@@ -84,10 +84,10 @@ public class ProListEntity {
             proListEntity.setPri_list(lists);
         }
 
-        if(array1!=null){
+        if(hlhlArray!=null){
             ArrayList<PriListEntity> lists = new ArrayList<>();
-            for(int i = 0 ; i < array1.length(); i++){
-                PriListEntity priListEntity = PriListEntity.parseJson(array1.optJSONObject(i));
+            for(int i = 0 ; i < hlhlArray.length(); i++){
+                PriListEntity priListEntity = PriListEntity.parseJson(hlhlArray.optJSONObject(i));
                 lists.add(priListEntity);
             }
             proListEntity.setHlhl_list(lists);
