@@ -64,8 +64,8 @@ public class ArchivesSelectDataEntity {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject indexJson = jsonArray.optJSONObject(i);
                 if (indexJson == null) continue;
-                ArchivesSelectXinfoEntity customerEntity = ArchivesSelectXinfoEntity.parseJson(indexJson, false);
-                child.add(customerEntity);
+                ArchivesSelectXinfoEntity xinfoEntity = ArchivesSelectXinfoEntity.parseJson(indexJson, false);
+                child.add(xinfoEntity);
             }
             selectDataEntity.setX_list(child);
         } catch (Exception e) {

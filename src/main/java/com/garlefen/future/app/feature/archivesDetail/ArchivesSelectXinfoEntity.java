@@ -103,7 +103,7 @@ public class ArchivesSelectXinfoEntity implements Serializable {
         xinfoEntity.setTypes(json.optString("types"));
         xinfoEntity.setX_t_id(json.optString("x_t_id"));
         xinfoEntity.setF_select(json.optString("f_select"));
-        JSONArray pajary = json.optJSONArray("p_list");
+        JSONArray pListArray = json.optJSONArray("p_list");
         JSONArray jsonArray = json.optJSONArray("colorkg_array");
         String o2oDict = json.optString("o2oDict");
         Gson gson = new Gson();
@@ -122,9 +122,9 @@ public class ArchivesSelectXinfoEntity implements Serializable {
 
 
         ArrayList<ArchivesSelectPinfoEntity> pinfoEntities = new ArrayList<>();
-        if (pajary != null) {
-            for (int i = 0; i < pajary.length(); i++) {
-                JSONObject pjson = pajary.optJSONObject(i);
+        if (pListArray != null) {
+            for (int i = 0; i < pListArray.length(); i++) {
+                JSONObject pjson = pListArray.optJSONObject(i);
                 ArchivesSelectPinfoEntity pinfoEntity = ArchivesSelectPinfoEntity.parseJson(pjson);
                 pinfoEntities.add(pinfoEntity);
             }

@@ -62,12 +62,12 @@ public class ProjectEntity {
             bean.setF_select(object.optString("f_select"));
             bean.setP_types(object.optString("p_types"));
             JSONArray array = object.optJSONArray("x_list");
-            ArrayList<ArchivesSelectXinfoEntity> list_image = new ArrayList<>();
+            ArrayList<ArchivesSelectXinfoEntity> xList = new ArrayList<>();
             for (int i = 0; array != null && i < array.length(); i++) {
                 if (array.optJSONObject(i) == null) continue;
-                list_image.add(ArchivesSelectXinfoEntity.parseJson(array.optJSONObject(i), false));
+                xList.add(ArchivesSelectXinfoEntity.parseJson(array.optJSONObject(i), false));
             }
-            bean.setX_list(list_image);
+            bean.setX_list(xList);
         } catch (Exception e) {
         }
         return bean;
