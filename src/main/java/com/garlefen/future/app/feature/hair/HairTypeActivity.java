@@ -36,7 +36,7 @@ public class HairTypeActivity extends Activity {
     private RecyclerView rec;
     private String xid;
     private TextView tvTitle;
-    private int type = 1;
+    private int type = LONG_HAIR;
     public static final int LONG_HAIR = 1, COLOR_HAIR = 2, FACE_SIZE = 0, RECOMMEND = 3;
     private SwipeRefreshLayout swipeRefreshLayout;
     int fatthin;
@@ -60,7 +60,7 @@ public class HairTypeActivity extends Activity {
         mIsOpen = intent.getBooleanExtra("open", false);
         String title = intent.getStringExtra("title");
         xid = intent.getStringExtra("xid");
-        type = intent.getIntExtra("type", 1);
+        type = intent.getIntExtra("type", LONG_HAIR);
         fatthin = intent.getIntExtra("fatthin", 1);
         findViewById(R.id.back_bt).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -156,7 +156,7 @@ public class HairDesignFragment extends Fragment {
                 faceSizeIntent = new Intent(getActivity(), HairTypeActivity.class);
                 faceSizeIntent.putExtra("title", bean.getX_title());
                 faceSizeIntent.putExtra("xid", bean.getX_id());
-                faceSizeIntent.putExtra("type", 0);
+                faceSizeIntent.putExtra("type", HairTypeActivity.FACE_SIZE);
                 faceSizeIntent.putExtra("open", true);
             }
         });
@@ -178,7 +178,7 @@ public class HairDesignFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), HairTypeActivity.class);
                 intent.putExtra("title", bean.getX_title());
                 intent.putExtra("xid", bean.getX_id());
-                intent.putExtra("type", 1);
+                intent.putExtra("type", HairTypeActivity.LONG_HAIR);
                 intent.putExtra("open", true);
                 startActivity(intent);
             }
@@ -201,7 +201,7 @@ public class HairDesignFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), HairTypeActivity.class);
                 intent.putExtra("title", bean.getX_title());
                 intent.putExtra("xid", bean.getX_id());
-                intent.putExtra("type", 2);
+                intent.putExtra("type", HairTypeActivity.COLOR_HAIR);
                 intent.putExtra("open", true);
                 startActivity(intent);
             }
@@ -223,7 +223,7 @@ public class HairDesignFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), HairTypeActivity.class);
                 intent.putExtra("title", bean.getX_title());
                 intent.putExtra("xid", bean.getX_id());
-                intent.putExtra("type", 3);
+                intent.putExtra("type", HairTypeActivity.RECOMMEND);
                 intent.putExtra("open", true);
                 startActivity(intent);
             }
