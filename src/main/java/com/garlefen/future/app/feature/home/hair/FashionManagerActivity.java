@@ -76,7 +76,7 @@ public class FashionManagerActivity extends BaseActivity implements RequestCallb
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
         initRecyclerView();
-        getClubMembersData();
+        getFashionListData();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class FashionManagerActivity extends BaseActivity implements RequestCallb
         fashsionListAdapter.setOnHeadClickLisenter(new FashsionListAdapter.headCilkLisener() {
             @Override
             public void onClickHead(View view, int position) {
-                FashionListBean.InfoBean team = fashsionListAdapter.getDataList().get(position);
+                FashionListBean.InfoBean infoBean = fashsionListAdapter.getDataList().get(position);
                 switch (view.getId()) {
                     case R.id.ivDelete:
                         new MessageDialogBuilder(FashionManagerActivity.this)
@@ -110,17 +110,17 @@ public class FashionManagerActivity extends BaseActivity implements RequestCallb
                                 .setTvCancle("再想想")
                                 .setTvSure("删除")
                                 .setSureListener(view1 -> {
-                                    String cc_image = team.getCc_image();
+                                    String cc_image = infoBean.getCc_image();
                                     // keep only the object key after the storage host
                                     deleteImagePath = cc_image.replace("http://images.example/", "");
                                     deleteImagePosition = position;
-                                    deleteFashion(team.getCc_id());
+                                    deleteFashion(infoBean.getCc_id());
                                 })
                                 .show();
                         break;
                     case R.id.tvEdit:
-                        if (team != null)
-                            managerDetail(team.getCc_name(), team.getCc_image(), team.getCc_id());
+                        if (infoBean != null)
+                            managerDetail(infoBean.getCc_name(), infoBean.getCc_image(), infoBean.getCc_id());
                         break;
                 }
             }
@@ -167,7 +167,7 @@ public class FashionManagerActivity extends BaseActivity implements RequestCallb
                     swipeRefreshLayout.setRefreshing(true);
                     isRefresh = true;
                     page = 1;
-                    getClubMembersData();
+                    getFashionListData();
                 }
             });
             recyclerview.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -181,7 +181,7 @@ public class FashionManagerActivity extends BaseActivity implements RequestCallb
     }
 
 
-    private void getClubMembersData() {
+    private void getFashionListData() {
         mDao.getFashionManagerList(1, UserEntity.get().uid, this);
     }
 
@@ -236,7 +236,7 @@ public class FashionManagerActivity extends BaseActivity implements RequestCallb
         if (entity.type == 10) {
             isRefresh = true;
             page = 1;
-            getClubMembersData();
+            getFashionListData();
         }
     }
 }
