@@ -114,7 +114,7 @@ public class FashionAddImageActivity extends BaseActivity implements RequestCall
             ivDelete.setVisibility(View.VISIBLE);
         }
 
-        initSexSelectView();
+        initClassifiSelectView();
         getFashionClassifi();
     }
 
@@ -223,7 +223,7 @@ public class FashionAddImageActivity extends BaseActivity implements RequestCall
     }
 
     //底部选择弹框
-    private void initSexSelectView() {
+    private void initClassifiSelectView() {
         pvOptions = new OptionsPickerBuilder(FashionAddImageActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
