@@ -32,7 +32,7 @@ public class HairTypeBean implements Serializable {
         HairTypeBean b = new HairTypeBean();
         b.setImg_count(info.optString("img_count"));
         JSONArray list = info.optJSONArray("img_list");
-        List<ImgListBean> havings = new ArrayList<>();
+        List<ImgListBean> imgList = new ArrayList<>();
         for (int i = 0; i < list.length(); i++) {
             ImgListBean bean = new ImgListBean();
             bean.i_id = list.optJSONObject(i).optString("i_id");
@@ -40,9 +40,9 @@ public class HairTypeBean implements Serializable {
             bean.i_image = list.optJSONObject(i).optString("i_image");
             bean.w_image = list.optJSONObject(i).optInt("w_image");
             bean.h_image = list.optJSONObject(i).optInt("h_image");
-            havings.add(bean);
+            imgList.add(bean);
         }
-        b.setImg_list(havings);
+        b.setImg_list(imgList);
         return b;
     }
 

@@ -38,9 +38,9 @@ public class LongHairBean implements Serializable {
     }
 
     public static LongHairBean parseJson(JSONObject jObject) {
-        LongHairBean order=new LongHairBean();
-        order.setC_e_title(jObject.optString("c_e_title"));
-        order.setC_title(jObject.optString("c_title"));
+        LongHairBean longHairBean=new LongHairBean();
+        longHairBean.setC_e_title(jObject.optString("c_e_title"));
+        longHairBean.setC_title(jObject.optString("c_title"));
         JSONArray objInfo = jObject.optJSONArray("x_list");
         List<XListBean> info=new ArrayList<>();
         for(int i=0; i<objInfo.length(); i++){
@@ -50,8 +50,8 @@ public class LongHairBean implements Serializable {
             bean.setX_image(objInfo.optJSONObject(i).optString("x_image"));
             info.add(bean);
         }
-        order.setX_list(info);
-        return order;
+        longHairBean.setX_list(info);
+        return longHairBean;
     }
 
     public static class XListBean  implements Serializable{
