@@ -34,8 +34,7 @@ public class HairTypeAdapter extends RecyclerView.Adapter<HairTypeAdapter.MyHold
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_hair_type, parent, false);
-        MyHolder holder = new MyHolder(context, v);
-        return holder;
+        return new MyHolder(context, v);
     }
 
     @Override
