@@ -32,11 +32,11 @@ public class AutoLineLinearLayout extends LinearLayout {
         super(context);
     }
 
-    public AutoLineLinearLayout(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
-        TypedArray localTypedArray = context.obtainStyledAttributes(paramAttributeSet, R.styleable.AutoLine);
-        this.SPAN = localTypedArray.getInt(0, 0);
-        localTypedArray.recycle();
+    public AutoLineLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoLine);
+        this.SPAN = typedArray.getInt(R.styleable.AutoLine_autoLineSpan, 0);
+        typedArray.recycle();
     }
 
 
@@ -59,7 +59,7 @@ public class AutoLineLinearLayout extends LinearLayout {
         mBottom = 0;
 
         // 当前行第一个元素的下标
-        int xq = 0;
+        int lineStart = 0;
         for (i = 0; i < count; i++) {
             View view = getChildAt(i);
 
@@ -72,11 +72,11 @@ public class AutoLineLinearLayout extends LinearLayout {
             // 记录每个view的位置
 
             Position position = new Position();
-            mLeft = getPosition(i - xq, i);
+            mLeft = getPosition(i - lineStart, i);
             mRight = mLeft + view.getMeasuredWidth();
             //换行
             if (mRight > sizeWidth - getPaddingRight()) {
-                xq = i;// 换行后 从0 开始计算
+                lineStart = i;// 换行后 从0 开始计算
                 line_width = measuredWidth;// 新的一行从当前元素开始
                 mLeft = getPaddingLeft();
                 mRight = mLeft + view.getMeasuredWidth();
@@ -104,7 +104,7 @@ public class AutoLineLinearLayout extends LinearLayout {
         return new LinearLayout.LayoutParams(0, 0);
     }
 
-    protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
@@ -116,11 +116,11 @@ public class AutoLineLinearLayout extends LinearLayout {
         }
     }
 
-    public int getPosition(int paramInt1, int paramInt2) {
-        if (paramInt1 > 0) {
-            int newSpan = paramInt2 - 1;
+    public int getPosition(int indexInLine, int childIndex) {
+        if (indexInLine > 0) {
+            int previousIndex = childIndex - 1;
             //遍历获得所有的总宽度
-            return getPosition(paramInt1 - 1, newSpan) + getChildAt(newSpan).getMeasuredWidth() + 5;
+            return getPosition(indexInLine - 1, previousIndex) + getChildAt(previousIndex).getMeasuredWidth() + 5;
         }
         return getPaddingLeft();
     }
