@@ -18,8 +18,8 @@ public class AutoLineTextView extends AppCompatTextView {
     public AutoLineTextView(Context context, AttributeSet attributeset) {
         super(context, attributeset);
         int gravity = getGravity();
-        if (Gravity.isVertical(gravity) && (gravity & 0x70) == 80) {
-            setGravity(gravity & 7 | 0x30);
+        if (Gravity.isVertical(gravity) && (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) {
+            setGravity(gravity & Gravity.HORIZONTAL_GRAVITY_MASK | Gravity.TOP);
             topDown = false;
             return;
         } else {
