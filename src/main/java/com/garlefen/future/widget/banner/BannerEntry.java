@@ -25,8 +25,8 @@ public class BannerEntry {
         return tab;
     }
 
-    public void setTab(String tag) {
-        this.tab = tag;
+    public void setTab(String tab) {
+        this.tab = tab;
     }
 
     public int getIndex() {
