@@ -491,7 +491,7 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
             switch (tag) {
                 case INDEX_FRAGMENT_TAG:
                     mTabHairDoc = new TabMainItemView(mContext);
-                    mTabHairDoc.setContext(R.string.tab_index);
+                    mTabHairDoc.setTabText(R.string.tab_index);
                     mTabHairDoc.setIcon(R.mipmap.icon_data_active, R.mipmap.icon_data);
                     mTabHairDoc.startIconUnFocus();
                     tab = mTableLayout.newTab().setCustomView(mTabHairDoc);
@@ -500,7 +500,7 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
                     break;
                 case DATA_FRAGMENT_TAG:
                     mTabIndex = new TabMainItemView(mContext);
-                    mTabIndex.setContext(R.string.tab_doc);
+                    mTabIndex.setTabText(R.string.tab_doc);
                     mTabIndex.setIcon(R.mipmap.icon_home_data_active, R.mipmap.icon_home_data);
                     mTabIndex.startIconUnFocus();
                     tab = mTableLayout.newTab().setCustomView(mTabIndex);
@@ -509,7 +509,7 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
 
                 case CLASS_FRAGMENT_TAG:
                     mTabClassify = new TabMainItemView(mContext);
-                    mTabClassify.setContext(R.string.tab_class);
+                    mTabClassify.setTabText(R.string.tab_class);
                     mTabClassify.setIcon(R.mipmap.icon_fxj_active, R.mipmap.icon_fxj);
                     mTabClassify.startIconUnFocus();
                     tab = mTableLayout.newTab().setCustomView(mTabClassify);
@@ -517,7 +517,7 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
 
                 case MY_FRAGMENT_TAG:
                     mTabMy = new TabMainItemView(mContext);
-                    mTabMy.setContext(R.string.tab_my);
+                    mTabMy.setTabText(R.string.tab_my);
                     mTabMy.setIcon(R.mipmap.icon_my_active, R.mipmap.icon_my);
                     mTabMy.startIconUnFocus();
                     tab = mTableLayout.newTab().setCustomView(mTabMy);

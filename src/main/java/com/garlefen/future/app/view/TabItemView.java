@@ -32,7 +32,7 @@ public class TabItemView extends LinearLayout {
     }
 
     /** 设置文字 */
-    public void setContext(int stringRes) {
+    public void setTabText(int stringRes) {
         mText.setText(stringRes);
     }
 
