@@ -143,13 +143,13 @@ public class PublishArchivesActivityTest {
         record.put("final_image", "http://images.example/upload/final.jpg");
         record.putAll(Backend.row("xh_ids", "1-2", "xh_fz", "http://images.example/upload/a.jpg", "xh_color", "FF0000",
                 "xh_q", "40", "xh_r", "30", "xh_a", "20", "xh_k", "10"));
+        if (b.table("app_share").size() == 0) b.table("app_share").add(Backend.row("username", "gh_salon"));
         open();
         assertEquals("清新、柔美", text(a.getWindow().getDecorView(), R.id.tvStyleName));
         assertEquals(View.VISIBLE, a.findViewById(R.id.circleOne).getVisibility());
         PreferenceView preference = a.findViewById(R.id.preferenceView);
         assertEquals("喜好风格：清新、柔美", ((TextView) preference.getChildAt(0)).getText().toString());
 
-        if (b.table("app_share").size() == 0) b.table("app_share").add(Backend.row("username", "gh_salon"));
         a.findViewById(R.id.ivShare).performClick();
         PopupWindow pop = shadowOf(a.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
