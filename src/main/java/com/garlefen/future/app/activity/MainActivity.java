@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
 
     private Fragment mFragmentIndex = null;
     private Fragment mFragmentClassify = null;
-    private Fragment mFragmentCourse = null;
+    private Fragment mFragmentHairSet = null;
     private Fragment mFragmentHairDoc = null;
     private Fragment mFragmentMy = null;
 
@@ -386,11 +386,11 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
                 setDialog(0);
                 break;
             case CLASS_FRAGMENT_TAG:
-                if (mFragmentCourse == null) {
-                    mFragmentCourse = new MyHairSetFragment();
-                    transaction.add(R.id.fragment_container, mFragmentCourse, CLASS_FRAGMENT_TAG);
+                if (mFragmentHairSet == null) {
+                    mFragmentHairSet = new MyHairSetFragment();
+                    transaction.add(R.id.fragment_container, mFragmentHairSet, CLASS_FRAGMENT_TAG);
                 } else {
-                    transaction.show(mFragmentCourse);
+                    transaction.show(mFragmentHairSet);
                 }
                 indexTopBar.setVisibility(View.GONE);
                 setDialog(0);
@@ -427,8 +427,8 @@ public class MainActivity extends AppCompatActivity implements RequestCallback, 
         if (mFragmentClassify != null) {
             transaction.hide(mFragmentClassify);
         }
-        if (mFragmentCourse != null) {
-            transaction.hide(mFragmentCourse);
+        if (mFragmentHairSet != null) {
+            transaction.hide(mFragmentHairSet);
         }
 
         if (mFragmentMy != null) {
